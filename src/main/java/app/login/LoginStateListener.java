@@ -1,0 +1,5 @@
+package app.login;
+
+public interface LoginStateListener {
+    void onLoginStateChanged(boolean newLoginState);
+}

@@ -1,0 +1,62 @@
+package com.valrira.supermath.activity;
+
+import android.support.v4.app.ActivityCompat;
+
+import java.lang.ref.WeakReference;
+
+import permission.Callback2;
+import permission.PermissionUtil;
+
+final class CallPhonePermission {
+    private static final int REQUEST_CALL_PHONE = 0;
+    private static final String[] PERMISSIONS = {android.Manifest.permission.CALL_PHONE};
+
+    static void requestCallPhonePermission(AboutCJKTActivity target) {
+        if (PermissionUtil.hasPermissions(target, PERMISSIONS)) {
+            target.initMessageListener();
+            return;
+        }
+        if (PermissionUtil.shouldShowRationale(target, PERMISSIONS)) {
+            target.runCallback(new RationaleCallback(target));
+            return;
+        }
+        ActivityCompat.requestPermissions(target, PERMISSIONS, REQUEST_CALL_PHONE);
+    }
+
+    static void onRequestPermissionsResult(AboutCJKTActivity target, int requestCode,
+                                           int[] grantResults) {
+        switch (requestCode) {
+            case REQUEST_CALL_PHONE:
+                if (PermissionUtil.getSdkInt(target) < 23 && !PermissionUtil.hasPermissions(target, PERMISSIONS)) {
+                    target.showCallPermissionDenied();
+                    return;
+                }
+
+                if (PermissionUtil.verifyPermissions(grantResults)) {
+                    target.initMessageListener();
+                } else {
+                    target.showCallPermissionDenied();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    private static final class RationaleCallback implements Callback2 {
+        private final WeakReference<AboutCJKTActivity> weakTarget;
+
+        private RationaleCallback(AboutCJKTActivity target) {
+            this.weakTarget = new WeakReference<>(target);
+        }
+
+        @Override
+        public void onRationaleAccepted() {
+            AboutCJKTActivity target = weakTarget.get();
+            if (target == null) {
+                return;
+            }
+            ActivityCompat.requestPermissions(target, PERMISSIONS, REQUEST_CALL_PHONE);
+        }
+    }
+}

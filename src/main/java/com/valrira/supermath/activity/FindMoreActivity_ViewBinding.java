@@ -1,0 +1,22 @@
+package com.valrira.supermath.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import com.valrira.supermath.R;
+import binding.ViewFinder;
+
+public class FindMoreActivity_ViewBinding implements Unbinder {
+  private FindMoreActivity target;
+
+  public FindMoreActivity_ViewBinding(FindMoreActivity target, View source) {
+    this.target = target;
+
+    target.ivTopbarBack = ViewFinder.findViewAsType(source, R.id.find_more_back_iv, "field 'ivTopbarBack'", ImageView.class);
+    target.rvOtherApp = ViewFinder.findViewAsType(source, R.id.find_more_rv, "field 'rvOtherApp'", RecyclerView.class);
+  }
+
+}

@@ -1,0 +1,44 @@
+package com.valrira.supermath.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import com.valrira.supermath.activity.Utils;
+
+import com.canyinghao.canrefresh.CanRefreshLayout;
+import com.canyinghao.canrefresh.cjktloading.CjktRefreshView;
+import com.valrira.supermath.R;
+
+public class MyCourseActivity_ViewBinding implements Unbinder {
+  private MyCourseActivity target;
+
+  public MyCourseActivity_ViewBinding(MyCourseActivity target, View source) {
+    this.target = target;
+
+    target.ivHistory = Utils.a(source, R.id.iv_history, "field 'ivHistory'", ImageView.class);
+    target.ivDownload = Utils.a(source, R.id.iv_download, "field 'ivDownload'", ImageView.class);
+    target.canRefreshHeader = Utils.a(source, R.id.can_refresh_header, "field 'canRefreshHeader'", CjktRefreshView.class);
+    target.rvCourse = Utils.a(source, R.id.can_content_view, "field 'rvCourse'", RecyclerView.class);
+    target.crlRefresh = Utils.a(source, R.id.crl_refresh, "field 'crlRefresh'", CanRefreshLayout.class);
+    target.ivBlank = Utils.a(source, R.id.iv_blank, "field 'ivBlank'", ImageView.class);
+    target.layoutBlank = Utils.a(source, R.id.layout_blank, "field 'layoutBlank'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    MyCourseActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivHistory = null;
+    target.ivDownload = null;
+    target.canRefreshHeader = null;
+    target.rvCourse = null;
+    target.crlRefresh = null;
+    target.ivBlank = null;
+    target.layoutBlank = null;
+  }
+}

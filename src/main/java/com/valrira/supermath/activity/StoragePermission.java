@@ -1,0 +1,70 @@
+package com.valrira.supermath.activity;
+
+import android.Manifest;
+import android.support.v4.app.ActivityCompat;
+
+import java.lang.ref.WeakReference;
+
+import permission.Callback2;
+import permission.PermissionUtil;
+
+final class StoragePermission {
+    private static final int REQUEST_STORAGE = 1;
+    private static final String[] PERMISSIONS = {
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.CAMERA,
+            Manifest.permission.READ_PHONE_STATE
+    };
+
+    static void requestStoragePermissions(SplashActivity target) {
+        if (PermissionUtil.hasPermissions(target, PERMISSIONS)) {
+            target.onPermissionsGranted();
+            return;
+        }
+        if (PermissionUtil.shouldShowRationale(target, PERMISSIONS)) {
+            target.showPermissionRationale(new RationaleCallback(target));
+            return;
+        }
+        ActivityCompat.requestPermissions(target, PERMISSIONS, REQUEST_STORAGE);
+    }
+
+    static void onRequestPermissionsResult(SplashActivity target, int requestCode,
+                                           int[] grantResults) {
+        switch (requestCode) {
+            case REQUEST_STORAGE:
+                if (PermissionUtil.getSdkInt(target) < 23 && !PermissionUtil.hasPermissions(target, PERMISSIONS)) {
+                    target.onPermissionsDenied();
+                    return;
+                }
+
+                if (PermissionUtil.verifyPermissions(grantResults)) {
+                    target.onPermissionsGranted();
+                } else if (!PermissionUtil.shouldShowRationale(target, PERMISSIONS)) {
+                    target.onNeverAskAgain();
+                } else {
+                    target.onPermissionsDenied();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    private static final class RationaleCallback implements Callback2 {
+        private final WeakReference<SplashActivity> weakTarget;
+
+        private RationaleCallback(SplashActivity target) {
+            this.weakTarget = new WeakReference<>(target);
+        }
+
+        @Override
+        public void onRationaleAccepted() {
+            SplashActivity target = weakTarget.get();
+            if (target == null) {
+                return;
+            }
+            ActivityCompat.requestPermissions(target, PERMISSIONS, REQUEST_STORAGE);
+        }
+    }
+}

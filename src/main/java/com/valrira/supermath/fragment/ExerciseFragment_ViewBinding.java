@@ -1,0 +1,32 @@
+package com.valrira.supermath.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.valrira.supermath.R;
+
+public class ExerciseFragment_ViewBinding implements Unbinder {
+    private ExerciseFragment target;
+
+    public ExerciseFragment_ViewBinding(ExerciseFragment target, View source) {
+        this.target = target;
+
+        target.rvExercise = Finder.ViewFinder.find(source, R.id.rl_exercise, "field 'rvExercise'", RecyclerView.class);
+        target.tvHeaderRight = Finder.ViewFinder.find(source, R.id.tv_header_right, "field 'tvHeaderRight'", TextView.class);
+        target.viewStatusBar = Finder.ViewFinder.find(source, R.id.view_statusBar, "field 'viewStatusBar'");
+    }
+
+    @Override
+    public void unbind() {
+        ExerciseFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvExercise = null;
+        target.tvHeaderRight = null;
+        target.viewStatusBar = null;
+    }
+}

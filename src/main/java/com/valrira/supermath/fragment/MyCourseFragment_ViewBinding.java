@@ -1,0 +1,49 @@
+package com.valrira.supermath.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+
+import com.canyinghao.canrefresh.CanRefreshLayout;
+import com.canyinghao.canrefresh.cjktloading.CjktRefreshView;
+import com.valrira.supermath.R;
+
+import view.ViewFinder;
+
+public class MyCourseFragment_ViewBinding implements Unbinder {
+  private MyCourseFragment target;
+
+  @UiThread
+  public MyCourseFragment_ViewBinding(MyCourseFragment target, View source) {
+    this.target = target;
+
+    target.ivHistory = ViewFinder.findRequiredView(source, R.id.iv_history, "field 'ivHistory'", ImageView.class);
+    target.ivDownload = ViewFinder.findRequiredView(source, R.id.iv_download, "field 'ivDownload'", ImageView.class);
+    target.canRefreshHeader = ViewFinder.findRequiredView(source, R.id.can_refresh_header, "field 'canRefreshHeader'", CjktRefreshView.class);
+    target.rvCourse = ViewFinder.findRequiredView(source, R.id.can_content_view, "field 'rvCourse'", RecyclerView.class);
+    target.crlRefresh = ViewFinder.findRequiredView(source, R.id.crl_refresh, "field 'crlRefresh'", CanRefreshLayout.class);
+    target.ivBlank = ViewFinder.findRequiredView(source, R.id.iv_blank, "field 'ivBlank'", ImageView.class);
+    target.layoutBlank = ViewFinder.findRequiredView(source, R.id.layout_blank, "field 'layoutBlank'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyCourseFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivHistory = null;
+    target.ivDownload = null;
+    target.canRefreshHeader = null;
+    target.rvCourse = null;
+    target.crlRefresh = null;
+    target.ivBlank = null;
+    target.layoutBlank = null;
+  }
+}

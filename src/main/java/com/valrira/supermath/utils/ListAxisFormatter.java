@@ -1,0 +1,21 @@
+package com.valrira.supermath.utils;
+
+import java.util.List;
+
+import axis.ChartAxis;
+import formatter.AxisLabelFormatter;
+
+public class ListAxisFormatter implements AxisLabelFormatter {
+    private List<String> labels;
+
+    public ListAxisFormatter(List<String> labels) {
+        this.labels=labels;
+    }
+
+
+
+    @Override
+    public String getFormattedLabel(float value, ChartAxis axis) {
+        return labels.get((int) value);
+    }
+}
