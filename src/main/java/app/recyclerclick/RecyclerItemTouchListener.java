@@ -46,7 +46,7 @@ public class RecyclerItemTouchListener implements RecyclerView.OnItemTouchListen
         public boolean onSingleTapUp(MotionEvent e) {
             View view = recyclerView.findChildViewUnder(e.getX(), e.getY());
             if (view != null) { //在列表中
-                RecyclerView.ViewHolder h = recyclerView.b(view);
+                RecyclerView.ViewHolder h = recyclerView.getChildViewHolder(view);
                 onItemClick(h);
             }
             return true;//已经在这个监听器内实现监听，返回true
@@ -56,7 +56,7 @@ public class RecyclerItemTouchListener implements RecyclerView.OnItemTouchListen
         public void onLongPress(MotionEvent e) {
             View view = recyclerView.findChildViewUnder(e.getX(), e.getY());
             if (view != null) { //在列表中
-                RecyclerView.ViewHolder h = recyclerView.b(view);
+                RecyclerView.ViewHolder h = recyclerView.getChildViewHolder(view);
                 onItemLongPress(h);
             }
         }

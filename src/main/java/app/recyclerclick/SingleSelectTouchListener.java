@@ -20,7 +20,7 @@ public class SingleSelectTouchListener extends RecyclerItemTouchListener {
         }
 
         holder.itemView.setSelected(true);
-        selectedPosition=holder.d();
+        selectedPosition=holder.getAdapterPosition();
         selectedHolder = holder;
     }
 

@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-import com.valrira.supermath.activity.Utils;
+import butterknife.internal.Utils;
 
 import com.valrira.supermath.R;
 import com.valrira.supermath.view.TabLayout.TabLayout;

@@ -61,7 +61,7 @@ public class CourseDetailActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        StatusBarUtil.setStatusBarColor(this, -1);
+        StatusBarUtil.setColor(this, -1);
     }
 
     private List<VideoDetailBean.VideosBean> videos = new LinkedList();   //视频和题目

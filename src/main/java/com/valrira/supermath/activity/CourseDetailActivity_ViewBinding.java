@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.valrira.supermath.activity.DebouncingOnClickListener;
-import com.valrira.supermath.activity.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valrira.supermath.R;
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.valrira.supermath.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class DownloadListActivity_ViewBinding implements Unbinder {
   private DownloadListActivity target;
@@ -16,8 +16,8 @@ public class DownloadListActivity_ViewBinding implements Unbinder {
   public DownloadListActivity_ViewBinding(DownloadListActivity target, View source) {
     this.target = target;
 
-    target.rvDownload = ViewFinder.findRequiredViewAsType(source, R.id.rv_download, "field 'rvDownload'", RecyclerView.class);
-    target.flBlank = ViewFinder.findRequiredViewAsType(source, R.id.fl_blank, "field 'flBlank'", FrameLayout.class);
+    target.rvDownload = Utils.findRequiredViewAsType(source, R.id.rv_download, "field 'rvDownload'", RecyclerView.class);
+    target.flBlank = Utils.findRequiredViewAsType(source, R.id.fl_blank, "field 'flBlank'", FrameLayout.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.valrira.supermath.R;
 import com.valrira.supermath.view.TopBar;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class EmailSettingActivity_ViewBinding implements Unbinder {
   private EmailSettingActivity target;
@@ -17,10 +17,10 @@ public class EmailSettingActivity_ViewBinding implements Unbinder {
   public EmailSettingActivity_ViewBinding(EmailSettingActivity target, View source) {
     this.target = target;
 
-    target.topBar = ViewFinder.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", TopBar.class);
-    target.editPassword = ViewFinder.findRequiredViewAsType(source, R.id.edit_password, "field 'editPassword'", EditText.class);
-    target.editEmail = ViewFinder.findRequiredViewAsType(source, R.id.edit_email, "field 'editEmail'", EditText.class);
-    target.btnGetemail = ViewFinder.findRequiredViewAsType(source, R.id.btn_getemail, "field 'btnGetemail'", Button.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", TopBar.class);
+    target.editPassword = Utils.findRequiredViewAsType(source, R.id.edit_password, "field 'editPassword'", EditText.class);
+    target.editEmail = Utils.findRequiredViewAsType(source, R.id.edit_email, "field 'editEmail'", EditText.class);
+    target.btnGetemail = Utils.findRequiredViewAsType(source, R.id.btn_getemail, "field 'btnGetemail'", Button.class);
   }
 
   @Override

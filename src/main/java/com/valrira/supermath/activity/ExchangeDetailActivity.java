@@ -56,9 +56,6 @@ public class ExchangeDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceStates) {
         super.onCreate(savedInstanceStates);
-        setContentView(R.layout.activity_exchange_detail);
-        initData();
-        initViews();
 
         Bundle extras = getIntent().getExtras();
         String id = extras.getString("id");
@@ -99,9 +96,9 @@ public class ExchangeDetailActivity extends BaseActivity {
         loadingView.setDuration(2000);
         loadingView.setmTwoBallColor(0xff1997eb);
         loadingView.setOneBallColor(Color.WHITE);
-        loadingView.setDistance(DensityUtils.dpToPx(this, 15));
-        loadingView.setMaxRadius(DensityUtils.dpToPx(this, 7));
-        loadingView.setMinRadius(DensityUtils.dpToPx(this, 3));
+        loadingView.setDistance(DensityUtils.dp2px(this, 15));
+        loadingView.setMaxRadius(DensityUtils.dp2px(this, 7));
+        loadingView.setMinRadius(DensityUtils.dp2px(this, 3));
 
 
         adapter = new ExpressAdapter();
@@ -127,7 +124,7 @@ public class ExchangeDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(Call<BaseResponse<ExchangeDetailBean>> call, BaseResponse<ExchangeDetailBean> response) {
                 ExchangeDetailBean data = response.getData();
-                ExchangeDetailBean.RedeemProductEntity redeemProduct = data.getRedeem_product();
+                ExchangeDetailBean.Redeem_productEntity redeemProduct = data.getRedeem_product();
                 String title = redeemProduct.getTitle();
                 tvProductTitle.setText(title);
                 String price = redeemProduct.getPrice();
@@ -230,17 +227,17 @@ public class ExchangeDetailActivity extends BaseActivity {
             expressViewHolder.tvTime.setText(order.create_time);
             expressViewHolder.viewLineHorizontal.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
             if (position == 0) {
-                RelativeLayout.LayoutParams nodeParams = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(ExchangeDetailActivity.this, 18),
-                        DensityUtils.dpToPx(ExchangeDetailActivity.this, 18));
+                RelativeLayout.LayoutParams nodeParams = new RelativeLayout.LayoutParams(DensityUtils.dp2px(ExchangeDetailActivity.this, 18),
+                        DensityUtils.dp2px(ExchangeDetailActivity.this, 18));
                 nodeParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                nodeParams.setMargins(DensityUtils.dpToPx(ExchangeDetailActivity.this, 11), 0, 0, 0);
+                nodeParams.setMargins(DensityUtils.dp2px(ExchangeDetailActivity.this, 11), 0, 0, 0);
                 expressViewHolder.viewNode.setBackgroundResource(R.mipmap.thumb_1);
                 expressViewHolder.viewNode.setLayoutParams(nodeParams);
             } else {
-                RelativeLayout.LayoutParams nodeParams = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(ExchangeDetailActivity.this, 11),
-                        DensityUtils.dpToPx(ExchangeDetailActivity.this, 11));
+                RelativeLayout.LayoutParams nodeParams = new RelativeLayout.LayoutParams(DensityUtils.dp2px(ExchangeDetailActivity.this, 11),
+                        DensityUtils.dp2px(ExchangeDetailActivity.this, 11));
                 nodeParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                nodeParams.setMargins(DensityUtils.dpToPx(ExchangeDetailActivity.this, 14), 0, 0, 0);
+                nodeParams.setMargins(DensityUtils.dp2px(ExchangeDetailActivity.this, 14), 0, 0, 0);
                 expressViewHolder.viewNode.setBackgroundResource(R.drawable.bg_dot_grey_express);
                 expressViewHolder.viewNode.setLayoutParams(nodeParams);
             }

@@ -117,9 +117,9 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
         loadingView.setDuration(2000);
         loadingView.setmTwoBallColor(0xff1997eb);
         loadingView.setOneBallColor(Color.WHITE);
-        loadingView.setDistance(DensityUtils.dipToPx(this,15));
-        loadingView.setMaxRadius(DensityUtils.dipToPx(this,7));
-        loadingView.setMinRadius(DensityUtils.dipToPx(this,3));
+        loadingView.setDistance(DensityUtils.dp2px(this,15));
+        loadingView.setMaxRadius(DensityUtils.dp2px(this,7));
+        loadingView.setMinRadius(DensityUtils.dp2px(this,3));
 
         refreshHeader=(CjktRefreshView)findViewById(R.id.can_refresh_header);
         listView=(ListView) findViewById(R.id.lsitview_order);
@@ -128,7 +128,6 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
         listView.setAdapter(adapter);
 
         crlRefresh.setOnRefreshListener(this);
-        loadOrders(false,"","","");
     }
 
     @Override
@@ -136,6 +135,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
         SharedPreferences pref=getSharedPreferences("Login", Context.MODE_PRIVATE);
         cookies=pref.getString("Cookies",null);
         token=pref.getString("token",null);
+        loadOrders(false,"","","");
     }
 
     @Override
@@ -217,7 +217,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
         WindowManager m = getWindowManager();
         Display d = m.getDefaultDisplay();
         WindowManager.LayoutParams p = window.getAttributes();
-        p.width = DensityUtils.dipToPx(this,250);
+        p.width = DensityUtils.dp2px(this,250);
         p.height = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(p);
         window.setGravity(Gravity.RIGHT);

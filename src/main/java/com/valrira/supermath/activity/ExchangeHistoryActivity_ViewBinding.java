@@ -3,8 +3,8 @@ package com.valrira.supermath.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import com.valrira.supermath.activity.DebouncingOnClickListener;
-import com.valrira.supermath.activity.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.valrira.supermath.R;

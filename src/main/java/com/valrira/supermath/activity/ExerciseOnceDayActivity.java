@@ -47,9 +47,9 @@ import com.valrira.supermath.view.NoScrollViewPager;
 import com.valrira.supermath.view.TopBar;
 import com.umeng.socialize.UMShareAPI;
 
-import events.EventBus;
-import events.EventMessage;
-import events.EventSubscriber;
+import eventbus.EventBus;
+import eventbus.EventMessage;
+import eventbus.EventSubscriber;
 import preferences.SharedPrefsUtil;
 
 import java.text.SimpleDateFormat;
@@ -89,11 +89,11 @@ public class ExerciseOnceDayActivity extends BaseActivity implements EventSubscr
     TextView tvLoadingCount;
     @BindView(R.id.tv_state_des)
     TextView tvStateDes;
-    @BindView(R.id.tv_add_counts)
+    @BindView(R.id.tv_add_count)
     TextView tvAddCounts;
     @BindView(R.id.tv_add_credits)
     TextView tvAddCredits;
-    @BindView(R.id.tv_add_ranks)
+    @BindView(R.id.tv_add_rank)
     TextView tvAddRanks;
     @BindView(R.id.rl_continue)
     RelativeLayout rlContinue;
@@ -142,7 +142,7 @@ public class ExerciseOnceDayActivity extends BaseActivity implements EventSubscr
         tvLoadingCount.setVisibility(View.GONE);
         rlContinue.setVisibility(View.GONE);
         topbar.getTv_right().setVisibility(View.GONE);
-        EventBus.getInstance().register(this, Boolean.class);
+        EventBus.getDefault().register(this, Boolean.class);
     }
 
     @Override
@@ -251,6 +251,7 @@ public class ExerciseOnceDayActivity extends BaseActivity implements EventSubscr
                     tvRank.setText(data.getRank());
                 } else {
                     dayData = response.getData();
+                    EventBus.getDefault().post(true);
                 }
             }
 
@@ -644,7 +645,7 @@ public class ExerciseOnceDayActivity extends BaseActivity implements EventSubscr
     protected void onDestroy() {
         super.onDestroy();
         SharedPrefsUtils.remove(this,"APP_SHARE_KEY");
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (handler != null && fillFragmentsTask != null) {
             handler.removeCallbacks(fillFragmentsTask);
         }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.valrira.supermath.activity.Utils;
+import butterknife.internal.Utils;
 
 import com.valrira.supermath.R;
 import com.valrira.supermath.view.NoScrollViewPager;

@@ -69,8 +69,7 @@ public class GoodsDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initData();
-        initViews();
+        loadGoodsDetail(productId);
     }
 
     @Override
@@ -107,7 +106,7 @@ public class GoodsDetailActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (token==null){
-                    Intent intent=new Intent(GoodsDetailActivity.this,OneClickLoginActivity.class);
+                    Intent intent=new Intent(GoodsDetailActivity.this,LoginActivity.class);
                     startActivity(intent);
                 }else if (isFavorite){
                     removeFavorite(favouriteIcon,productId);
@@ -183,13 +182,11 @@ public class GoodsDetailActivity extends BaseActivity {
                     startActivity(intent);
                 }else {
                     //进入登录界面
-                    Intent intent=new Intent(GoodsDetailActivity.this,OneClickLoginActivity.class);
+                    Intent intent=new Intent(GoodsDetailActivity.this,LoginActivity.class);
                     startActivity(intent);
                 }
             }
         });
-
-        loadGoodsDetail(productId);
     }
 
     @Override
@@ -272,6 +269,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 price=goodsDetailDean.getPrice();
                 amountText.setText(price);
                 credits.setText(price);
+                imageUrl = goodsDetailDean.getImage();
                 dataManager.loadImage(goodsDetailDean.getImage(), goodImage);
                 if (goodsDetailDean.getFavorite()==1){
                     isFavorite = true;

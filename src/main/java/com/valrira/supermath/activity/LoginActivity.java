@@ -157,7 +157,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (NetworkUtil.getNetworkType(context) == -1) {
-                    Intent intent = new Intent(context, LoadAssetHtmlActivity.class);
+                    Intent intent = new Intent(context, WebDisActivity.class);
                     intent.putExtra("jump_url", "file:///android_asset/super-class-fun-mathematics.html");
                     intent.putExtra("title", "隐私保护政策");
                     startActivity(intent);
@@ -470,7 +470,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSuccess(Call<BaseResponse<CsrfTokenBean>> call, BaseResponse<CsrfTokenBean> response) {
                 RefreshTokenData refreshTokenData = TokenStore.getTokenStore().getRefreshTokenData();
-                refreshTokenData.setCsrf_code_value(response.getCsrf_token());
+                refreshTokenData.setCsrf_code_value(response.getData().getCsrf_token());
                 TokenStore.getTokenStore().setRefreshTokenData(refreshTokenData);
             }
 
@@ -546,6 +546,7 @@ public class LoginActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View v) {
                                     tvLoginType.setText("密码登录");
+                                    tvForgetPassword.setVisibility(View.GONE);
                                     llPasswordLogin.setVisibility(View.GONE);
                                     llCaptchaLogin.setVisibility(View.VISIBLE);
                                     etPhone.setText(etSecondPhone.getText().toString());
@@ -555,7 +556,7 @@ public class LoginActivity extends BaseActivity {
                             });
                             loginDialog = new MyDailogBuilder(context)
                                     .setView(myView, true)
-                                    .setWidthScale(0.82f)
+                                    .setWidthRatio(0.82f)
                                     .setCancelable(false)
                                     .create()
                                     .show();

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.valrira.supermath.R;
 import com.valrira.supermath.view.IconTextView;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
@@ -18,23 +18,23 @@ public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(LoginActivity target, View source) {
     this.target = target;
 
-    target.etUrlChange = ViewFinder.findViewAsType(source, R.id.et_url_change, "field 'etUrlChange'", EditText.class);
-    target.tvUrlChange = ViewFinder.findViewAsType(source, R.id.tv_url_change, "field 'tvUrlChange'", TextView.class);
-    target.etPhone = ViewFinder.findViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.itvDelete = ViewFinder.findViewAsType(source, R.id.itv_delete, "field 'itvDelete'", IconTextView.class);
-    target.etCaptcha = ViewFinder.findViewAsType(source, R.id.et_captcha, "field 'etCaptcha'", EditText.class);
-    target.btnSendsms = ViewFinder.findViewAsType(source, R.id.tv_send_captcha, "field 'btnSendsms'", TextView.class);
-    target.tvLoginRegister = ViewFinder.findViewAsType(source, R.id.tv_login_register, "field 'tvLoginRegister'", TextView.class);
-    target.llCaptchaLogin = ViewFinder.findViewAsType(source, R.id.ll_captcha_login, "field 'llCaptchaLogin'", LinearLayout.class);
-    target.etSecondPhone = ViewFinder.findViewAsType(source, R.id.et_second_phone, "field 'etSecondPhone'", EditText.class);
-    target.itvSecondDelete = ViewFinder.findViewAsType(source, R.id.itv_second_delete, "field 'itvSecondDelete'", IconTextView.class);
-    target.etPassword = ViewFinder.findViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
-    target.tvLogin = ViewFinder.findViewAsType(source, R.id.tv_login, "field 'tvLogin'", TextView.class);
-    target.tvLoginType = ViewFinder.findViewAsType(source, R.id.tv_login_type, "field 'tvLoginType'", TextView.class);
-    target.llPasswordLogin = ViewFinder.findViewAsType(source, R.id.ll_password_login, "field 'llPasswordLogin'", LinearLayout.class);
-    target.tvUserAagreement = ViewFinder.findViewAsType(source, R.id.tv_user_agreement, "field 'tvUserAagreement'", TextView.class);
-    target.tvPolice = ViewFinder.findViewAsType(source, R.id.tv_police_agreement, "field 'tvPolice'", TextView.class);
-    target.tvForgetPassword = ViewFinder.findViewAsType(source, R.id.tv_login_forget_password, "field 'tvForgetPassword'", TextView.class);
+    target.etUrlChange = Utils.findRequiredViewAsType(source, R.id.et_url_change, "field 'etUrlChange'", EditText.class);
+    target.tvUrlChange = Utils.findRequiredViewAsType(source, R.id.tv_url_change, "field 'tvUrlChange'", TextView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.itvDelete = Utils.findRequiredViewAsType(source, R.id.itv_delete, "field 'itvDelete'", IconTextView.class);
+    target.etCaptcha = Utils.findRequiredViewAsType(source, R.id.et_captcha, "field 'etCaptcha'", EditText.class);
+    target.btnSendsms = Utils.findRequiredViewAsType(source, R.id.tv_send_captcha, "field 'btnSendsms'", TextView.class);
+    target.tvLoginRegister = Utils.findRequiredViewAsType(source, R.id.tv_login_register, "field 'tvLoginRegister'", TextView.class);
+    target.llCaptchaLogin = Utils.findRequiredViewAsType(source, R.id.ll_captcha_login, "field 'llCaptchaLogin'", LinearLayout.class);
+    target.etSecondPhone = Utils.findRequiredViewAsType(source, R.id.et_second_phone, "field 'etSecondPhone'", EditText.class);
+    target.itvSecondDelete = Utils.findRequiredViewAsType(source, R.id.itv_second_delete, "field 'itvSecondDelete'", IconTextView.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    target.tvLogin = Utils.findRequiredViewAsType(source, R.id.tv_login, "field 'tvLogin'", TextView.class);
+    target.tvLoginType = Utils.findRequiredViewAsType(source, R.id.tv_login_type, "field 'tvLoginType'", TextView.class);
+    target.llPasswordLogin = Utils.findRequiredViewAsType(source, R.id.ll_password_login, "field 'llPasswordLogin'", LinearLayout.class);
+    target.tvUserAagreement = Utils.findRequiredViewAsType(source, R.id.tv_user_agreement, "field 'tvUserAagreement'", TextView.class);
+    target.tvPolice = Utils.findRequiredViewAsType(source, R.id.tv_police_agreement, "field 'tvPolice'", TextView.class);
+    target.tvForgetPassword = Utils.findRequiredViewAsType(source, R.id.tv_login_forget_password, "field 'tvForgetPassword'", TextView.class);
   }
 
   @Override

@@ -34,7 +34,7 @@ import java.util.List;
 
 import retrofit2.Call;
 
-public class MessageActivity extends BaseActivity implements CanRefreshLayout.a_2, CanRefreshLayout.b_2, RvMessageAdapter.OnSelectChangeListener {
+public class MessageActivity extends BaseActivity implements CanRefreshLayout.OnLoadMoreListener, CanRefreshLayout.OnRefreshListener, RvMessageAdapter.OnSelectChangeListener {
     @BindView(R.id.crl_refresh)
     CanRefreshLayout crlRefresh;
     @BindView(R.id.topbar)
@@ -66,14 +66,14 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.a_
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    crlRefresh.a();
+                    crlRefresh.refreshComplete();
                     dismissLoadingDialog();
                     break;
                 case 2:
                     if (!hasMoreData) {
                         Toast.makeText(MessageActivity.this, "没有更多数据了", Toast.LENGTH_SHORT).show();
                     }
-                    crlRefresh.b();
+                    crlRefresh.loadMoreComplete();
                     dismissLoadingDialog();
                     break;
             }
@@ -155,8 +155,8 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.a_
 
             @Override
             public void onError(int code, String msg) {
-                crlRefresh.a();
-                crlRefresh.b();
+                crlRefresh.refreshComplete();
+                crlRefresh.loadMoreComplete();
                 dismissLoadingDialog();
             }
         });
@@ -269,7 +269,7 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.a_
         List<SuperRemindBean> superRemindBeans = messageData.getSuperRemindBean();
         for (SuperRemindBean superbean :superRemindBeans){
             if (superbean.getChecked()){
-                ids = ids== "" ? superbean.getId(): ids +","+ superbean.getId();
+                ids = ids.isEmpty() ? superbean.getId(): ids +","+ superbean.getId();
             }
         }
         return ids;
@@ -289,13 +289,13 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.a_
     }
 
     @Override
-    public void a_() {
+    public void onLoadMore() {
         page++;
         loadSuperRemindList(page);
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         page=1;
         initData();
     }

@@ -27,7 +27,7 @@ public class MessageDetailActivity extends BaseActivity {
     TextView tvDate;
     @BindView(R.id.rl_content)
     RelativeLayout rlContent;
-    private String type;
+    private String type="";
     private String message;
     private String date;
     private int orderType=1;

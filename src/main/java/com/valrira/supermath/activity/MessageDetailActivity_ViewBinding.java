@@ -5,6 +5,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valrira.supermath.R;
 import com.valrira.supermath.view.TopBar;
@@ -16,15 +18,15 @@ public class MessageDetailActivity_ViewBinding implements Unbinder{
 
     public MessageDetailActivity_ViewBinding( MessageDetailActivity target,View source ){
         this.target=target;
-        target.topbar=r.b_2.a(source,R.id.topbar,"field 'topbar'",TopBar.class);
-        target.tvDetail= r.b_2.a(source,R.id.tv_detail,"field 'tvDetail'",TextView.class);
-        target.tvDate= r.b_2.a(source,R.id.tv_date,"field 'tvDate'",TextView.class);
-        View view1=r.b_2.a(source,R.id.rl_content,"field 'rlContent' and method 'onClick'");
-        target.rlContent=r.b_2.b(view1,R.id.rl_content,"field 'rlContent'",RelativeLayout.class);
+        target.topbar=Utils.findRequiredViewAsType(source,R.id.topbar,"field 'topbar'",TopBar.class);
+        target.tvDetail= Utils.findRequiredViewAsType(source,R.id.tv_detail,"field 'tvDetail'",TextView.class);
+        target.tvDate= Utils.findRequiredViewAsType(source,R.id.tv_date,"field 'tvDate'",TextView.class);
+        View view1=Utils.findRequiredView(source,R.id.rl_content,"field 'rlContent' and method 'onClick'");
+        target.rlContent=Utils.castView(view1,R.id.rl_content,"field 'rlContent'",RelativeLayout.class);
         viewRlContent=view1;
-        view1.setOnClickListener(new r.a_2(){
+        view1.setOnClickListener(new DebouncingOnClickListener(){
             @Override
-            public void a( View v ){
+            public void doClick( View v ){
                 target.onClick(v);
             }
         });

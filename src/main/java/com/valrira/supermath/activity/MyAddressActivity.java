@@ -82,9 +82,9 @@ public class MyAddressActivity extends BaseActivity {
         loadingView.setDuration(2000);
         loadingView.setmTwoBallColor(0xFF1997EB);
         loadingView.setOneBallColor(0xFFFFFFFF);
-        loadingView.setDistance(DensityUtils.dpToPx(this, 15));
-        loadingView.setMaxRadius(DensityUtils.dpToPx(this, 7));
-        loadingView.setMinRadius(DensityUtils.dpToPx(this, 3));
+        loadingView.setDistance(DensityUtils.dp2px(this, 15));
+        loadingView.setMaxRadius(DensityUtils.dp2px(this, 7));
+        loadingView.setMinRadius(DensityUtils.dp2px(this, 3));
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview_address);
 
         adapter = new AddressListAdapter(this,addressList);

@@ -19,10 +19,10 @@ import com.valrira.supermath.baseclass.BaseResponse;
 import com.valrira.supermath.bean.MyChapterBean;
 import com.valrira.supermath.callback.HttpCallback;
 
-import eventbus.EventDispatcher;
+import eventbus.EventBus;
 import eventbus.EventMessage;
 import eventbus.EventSubscriber;
-import events.CourseChangedEvent;
+import eventbus.CourseChangedEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class MyCourseActivity extends BaseActivity implements EventSubscriber<Co
 
     @Override
     public void initViews() {
-        EventDispatcher.getInstance().register(this, CourseChangedEvent.class);
+        EventBus.getDefault().register(this, CourseChangedEvent.class);
         crlRefresh.setOnRefreshListener(this);
         adapter = new RvMyCourseAdapter(context, courses);
         LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
@@ -115,11 +115,11 @@ public class MyCourseActivity extends BaseActivity implements EventSubscriber<Co
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void onRefreshEvent(EventMessage<CourseChangedEvent> event) {
+    public void onEvent(EventMessage<CourseChangedEvent> event) {
         initData();
     }
 
@@ -146,13 +146,13 @@ public class MyCourseActivity extends BaseActivity implements EventSubscriber<Co
                             layoutBlank.setVisibility(View.GONE);
                             adapter.setData(courses);
                         }
-                        crlRefresh.a();
+                        crlRefresh.refreshComplete();
                     }
 
                     @Override
                     public void onError(int code, String message) {
                         Toast.makeText(context,message,Toast.LENGTH_SHORT).show();
-                        crlRefresh.a();
+                        crlRefresh.refreshComplete();
                     }
                 });
     }

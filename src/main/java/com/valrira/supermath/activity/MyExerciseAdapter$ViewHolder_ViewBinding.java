@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.valrira.supermath.activity.Utils;
+import butterknife.internal.Utils;
 
 import com.valrira.supermath.R;
 
@@ -17,10 +17,10 @@ public class MyExerciseAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.icon = Utils.a(source, R.id.iv_icon, "field 'icon'", ImageView.class);
-    target.subject = Utils.a(source, R.id.tv_subject, "field 'subject'", TextView.class);
-    target.number = Utils.a(source, R.id.tv_number, "field 'number'", TextView.class);
-    target.rl = Utils.a(source, R.id.item_rl, "field 'rl'", RelativeLayout.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'icon'", ImageView.class);
+    target.subject = Utils.findRequiredViewAsType(source, R.id.tv_subject, "field 'subject'", TextView.class);
+    target.number = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'number'", TextView.class);
+    target.rl = Utils.findRequiredViewAsType(source, R.id.item_rl, "field 'rl'", RelativeLayout.class);
   }
 
   @Override

@@ -91,7 +91,7 @@ public class MyExerciseAdapter extends BaseRecyclerAdapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int position=holder.d();
+                int position=holder.getAdapterPosition();
                 itemClickListener2.onItemClick(holder.itemView,position);
             }
         });

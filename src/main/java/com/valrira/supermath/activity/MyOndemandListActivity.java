@@ -22,7 +22,7 @@ import com.valrira.supermath.utils.NetworkUtil;
 import com.valrira.supermath.utils.dialog.MyDailogBuilder;
 import com.umeng.analytics.MobclickAgent;
 
-import prefs.SharedPrefsUtil;
+import preferences.SharedPrefsUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class MyOndemandListActivity extends BaseActivity {
                 OndemadVideoBean video = videos.get(position);
                 Intent intent = new Intent(MyOndemandListActivity.this, VideoFullActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("vid", video.getVid());
+                bundle.putString("pl_id", video.getVid());
                 bundle.putString("title", video.getTitle());
                 bundle.putString("picUrl", video.getImg());
                 bundle.putBoolean("canShare",false);
@@ -82,7 +82,7 @@ public class MyOndemandListActivity extends BaseActivity {
                         Toast.makeText(context,"您正在使用流量观看",Toast.LENGTH_SHORT).show();
                     }else {
                         MyDailogBuilder builder = new MyDailogBuilder(context);
-                        builder.setTitle("提示").setContent("当前无wifi，是否允许用流量播放")
+                        builder.setTitle("提示").setMessage("当前无wifi，是否允许用流量播放")
                                 .addCancelButton().setPositiveButton("前往设置", new MyDailogBuilder.DialogClickListener() {
                             @Override
                             public void onClick(AlertDialog dialog) {

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.valrira.supermath.activity.Utils;
+import butterknife.internal.Utils;
 
 import com.valrira.supermath.R;
 
@@ -16,9 +16,9 @@ public class MyOndemandListActivity_ViewBinding implements Unbinder {
   public MyOndemandListActivity_ViewBinding(MyOndemandListActivity target, View source) {
     this.target = target;
 
-    target.lvOndemand = Utils.a(source, R.id.lv_ondemand, "field 'lvOndemand'", ListView.class);
-    target.tvBlank = Utils.a(source, R.id.tv_blank, "field 'tvBlank'", TextView.class);
-    target.llBlank = Utils.a(source, R.id.ll_blank, "field 'llBlank'", LinearLayout.class);
+    target.lvOndemand = Utils.findRequiredViewAsType(source, R.id.lv_ondemand, "field 'lvOndemand'", ListView.class);
+    target.tvBlank = Utils.findRequiredViewAsType(source, R.id.tv_blank, "field 'tvBlank'", TextView.class);
+    target.llBlank = Utils.findRequiredViewAsType(source, R.id.ll_blank, "field 'llBlank'", LinearLayout.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import com.valrira.supermath.fragment.TaskFragment;
 import com.valrira.supermath.utils.dialog.MyDailogBuilder;
 import com.valrira.supermath.view.TopBar;
 
-import prefs.SharedPrefsUtil;
+import preferences.SharedPrefsUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class MyTaskActivity extends BaseActivity {
         if(!mytaskTips){
             new MyDailogBuilder(this).setTitle("温馨提示")
                     .setIcon(R.string.icon_bulb,getResources().getColor(R.color.theme_blue))
-                    .setContent("  做任务就会获得丰厚的积分奖励，积分可用于在商场兑换礼物哦~")
+                    .setMessage("  做任务就会获得丰厚的积分奖励，积分可用于在商场兑换礼物哦~")
                     .setConfirmButton("我知道了").create().show();
             SharedPrefsUtil.putBoolean(this,"mytask",true);
         }

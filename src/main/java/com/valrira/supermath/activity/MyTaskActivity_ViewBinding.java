@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-import com.valrira.supermath.activity.Utils;
+import butterknife.internal.Utils;
 
 import com.valrira.supermath.R;
 import com.valrira.supermath.view.TopBar;
@@ -16,9 +16,9 @@ public class MyTaskActivity_ViewBinding implements Unbinder {
   public MyTaskActivity_ViewBinding(MyTaskActivity target, View source) {
     this.target = target;
 
-    target.topbar = Utils.a(source, R.id.topbar, "field 'topbar'", TopBar.class);
-    target.tlTaskType = Utils.a(source, R.id.tl_task_type, "field 'tlTaskType'", TabLayout.class);
-    target.vpTask = Utils.a(source, R.id.vp_task, "field 'vpTask'", ViewPager.class);
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", TopBar.class);
+    target.tlTaskType = Utils.findRequiredViewAsType(source, R.id.tl_task_type, "field 'tlTaskType'", TabLayout.class);
+    target.vpTask = Utils.findRequiredViewAsType(source, R.id.vp_task, "field 'vpTask'", ViewPager.class);
   }
 
   @Override

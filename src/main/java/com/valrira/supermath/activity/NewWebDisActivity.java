@@ -30,6 +30,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.valrira.supermath.R;
+import com.valrira.supermath.baseclass.BaseActivity;
 import com.valrira.supermath.baseclass.BaseResponse;
 import com.valrira.supermath.bean.SubmitOrderBean;
 import com.valrira.supermath.callback.HttpCallback;
@@ -46,7 +47,7 @@ import jsbridge.BaseJsInterface;
 import preferences.SharedPrefsUtil;
 import retrofit2.Call;
 
-public class NewWebDisActivity extends ShareActivity {
+public class NewWebDisActivity extends BaseActivity {
     @BindView(R.id.tb)
     TopBar topbar;
     @BindView(R.id.wv)
@@ -66,7 +67,7 @@ public class NewWebDisActivity extends ShareActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         showMessageDialog("正在加载...");
         Intent intent = getIntent();
         if(intent!=null){
@@ -76,13 +77,13 @@ public class NewWebDisActivity extends ShareActivity {
                 title = bundle.getString("title","");
                 description = bundle.getString("description","");
                 imageUrl = bundle.getString("image_url","");
-                jumpType = bundle.getString("jump_type","");
+                jumpType = bundle.getString("jump_type",null);
                 jumpToView = bundle.getBoolean("jump_to_view",false);
 
                 if(jumpType==null){
                     topbar.getTv_right().setVisibility(View.GONE);
                 }else{
-                    topbar.getTv_right().setVisibility(View.GONE);
+                    topbar.getTv_right().setVisibility(View.VISIBLE);
                 }
 
             }
@@ -141,7 +142,7 @@ public class NewWebDisActivity extends ShareActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         topbar.setRightOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -301,7 +302,7 @@ public class NewWebDisActivity extends ShareActivity {
                         Bundle bundle = new Bundle();
                         bundle.putString("id", orderId);
                         intent.putExtras(bundle);
-                        startActivity(intent);
+                        startActivityForResult(intent, 30);
 
                     }
 
@@ -344,7 +345,7 @@ public class NewWebDisActivity extends ShareActivity {
         /*跳转课程详情*/
         @JavascriptInterface
         public void goToCourseDetail(String cid) {
-            Intent intent = new Intent(context, VideoDetailActivity.class);
+            Intent intent = new Intent(context, SuperChineseVideoDetailActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("cid", cid);
             intent.putExtras(bundle);
@@ -389,19 +390,19 @@ public class NewWebDisActivity extends ShareActivity {
         layout_qq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareUtil.shareToQq(NewWebDisActivity.this, title, description, jumpUrl, imageUrl, 1, 5);
+                ShareUtil.shareQq(NewWebDisActivity.this, title, description, jumpUrl, imageUrl, 1, 5);
             }
         });
         layout_qzone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareUtil.shareToQq(NewWebDisActivity.this, title, description, jumpUrl, imageUrl, 0, 5);
+                ShareUtil.shareQq(NewWebDisActivity.this, title, description, jumpUrl, imageUrl, 0, 5);
             }
         });
         layout_weibo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareUtil.shareToWeibo(NewWebDisActivity.this, title, description, jumpUrl, imageUrl, 5);
+                ShareUtil.shareWeibo(NewWebDisActivity.this, title, description, jumpUrl, imageUrl, 5);
             }
         });
     }

@@ -31,7 +31,7 @@ import com.umeng.message.UTrack;
 
 import java.lang.ref.WeakReference;
 
-import prefs.SharedPrefsUtil;
+import preferences.SharedPrefsUtil;
 import retrofit2.Call;
 
 public class RegisterActivity extends BaseActivity implements VerificationBoxView.InputEndListener {
@@ -59,7 +59,7 @@ public class RegisterActivity extends BaseActivity implements VerificationBoxVie
         StatusBarUtil.setColor(RegisterActivity.this, Color.WHITE);
         activityRef = new WeakReference<RegisterActivity>(RegisterActivity.this);
         handler = new RegisterHandler(activityRef);
-        showSkipResume(true);
+        setSkipResume(true);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class RegisterActivity extends BaseActivity implements VerificationBoxVie
                         dismissLoadingDialog();
                         if (response.getCode() == 0) {
                             // 注册成功，收起输入法
-                            KeyboardUtils.hideSoftInput(vbVerification.getEditText(), context);
+                            KeyboardUtils.hideKeyboard(vbVerification.getEditText(), context);
                             SharedPrefsUtil.putString(context, "account", tvPhoneNumber.getText().toString());
                             LoginResponseBean data = response.getData();
                             int cridits = data.getCridits();

@@ -3,7 +3,7 @@ package com.valrira.supermath.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.valrira.supermath.activity.Utils;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.valrira.supermath.R;

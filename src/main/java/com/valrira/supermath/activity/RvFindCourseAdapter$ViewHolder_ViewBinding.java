@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valrira.supermath.activity.Utils;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.valrira.supermath.R;

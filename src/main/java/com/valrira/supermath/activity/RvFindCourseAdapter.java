@@ -23,18 +23,18 @@ import java.util.List;
 public class RvFindCourseAdapter extends BaseRecyclerAdapter<ChapterData.CourseBean, RvFindCourseAdapter.ViewHolder> {
 
     public RvFindCourseAdapter(Context context, List<ChapterData.CourseBean> datas) {
-        super(context, datas);
+        super(context);
         addItems(datas);
     }
 
     @Override
-    public ViewHolder createItemView(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.find_course_item_layout, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void bindItem(ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         ChapterData.CourseBean item = items.get(position);
         holder.title.setText(item.getTitle());
         int currentVideo = Integer.parseInt(item.getVideos());

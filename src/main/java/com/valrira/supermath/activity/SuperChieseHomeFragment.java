@@ -61,7 +61,9 @@ import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public class SuperChieseHomeFragment extends BaseFragment implements cc.b_2,CanRefreshLayout.b_2{
+import app.login.LoginStateListener;
+
+public class SuperChieseHomeFragment extends BaseFragment implements LoginStateListener,CanRefreshLayout.OnRefreshListener{
     @BindView(R.id.banner)
     ConvenientBanner banner;
     @BindView(R.id.crl_header)
@@ -91,7 +93,7 @@ public class SuperChieseHomeFragment extends BaseFragment implements cc.b_2,CanR
     private MobileHomeBean.Bookable_chapterEntity bookableChapter;     //限时免费课程
     private ExcellentCourseAdapter excellentCourseAdapter;              //超人精品课
     private FreeCourseAdapter freeCourseAdapter;                        //免费课适配器
-    private ao.a_2 bannerHolderCreator;   //广告栏子view
+    private bannerholder.BannerHolderCreator bannerHolderCreator;   //广告栏子view
     private AlertDialog serviceDialog;
 
     private ListView subjectListView;          //显示科目类别的布局
@@ -124,12 +126,12 @@ public class SuperChieseHomeFragment extends BaseFragment implements cc.b_2,CanR
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if(hidden){
-            if(banner.b()){
-                banner.c();
+            if(banner.isTurning()){
+                banner.stopTurning();
             }
         }else{
-            if(!banner.b()){
-                banner.a(3000L);
+            if(!banner.isTurning()){
+                banner.startTurning(3000L);
             }
             StatusBarUtil.setColor(getActivity(), ContextCompat.getColor(hostActivity, R.color.theme_color));
 
@@ -148,21 +150,21 @@ public class SuperChieseHomeFragment extends BaseFragment implements cc.b_2,CanR
         freeCourses = new ArrayList<>();
 
         //设置banner参数
-        banner.a(true)
-      .a(3000L)
-      .a(new int[]{R.drawable.home_icon_bannerdot_unselected, R.drawable.home_icon_bannerdot_selected})    //设置指示器的图片
-      .a(ConvenientBanner.b_2.CENTER_HORIZONTAL);    //设置指示器的位置（居中）
+        banner.setPointViewVisible(true)
+      .startTurning(3000L)
+      .setPageIndicator(new int[]{R.drawable.home_icon_bannerdot_unselected, R.drawable.home_icon_bannerdot_selected})    //设置指示器的图片
+      .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);    //设置指示器的位置（居中）
 
-        bannerHolderCreator = new ao.a_2() {
+        bannerHolderCreator = new bannerholder.BannerHolderCreator() {
             @Override
-            public BannerHolder a() {
+            public BannerHolder createHolder() {
             //设置广告栏子view
                 return new BannerHolder();
             }
         };
 
 
-        banner.a(bannerHolderCreator, adsList);
+        banner.setPages(bannerHolderCreator, adsList);
 
         //设置banner高度
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) banner.getLayoutParams();
@@ -170,10 +172,9 @@ public class SuperChieseHomeFragment extends BaseFragment implements cc.b_2,CanR
 
         freeCourseAdapter = new FreeCourseAdapter(getActivity(), freeCourseImages);
         rvFreeCourse.setAdapter(freeCourseAdapter);
-        rvFreeCourse.c();
         LinearLayoutManager freeCourseLayoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.HORIZONTAL, false);
         rvFreeCourse.setLayoutManager(freeCourseLayoutManager);
-        rvFreeCourse.a(new SpaceItemDecoration(hostActivity,0, DensityUtils.dip2px(hostActivity,10),0xffffffff));
+        rvFreeCourse.addItemDecoration(new SpaceItemDecoration(hostActivity,0, DensityUtils.dp2px(hostActivity,10),0xffffffff));
 
         excellentCourseAdapter = new ExcellentCourseAdapter(getActivity(), excellentCourses);
         rvExcellentCourse.setAdapter(excellentCourseAdapter);
@@ -220,7 +221,7 @@ public class SuperChieseHomeFragment extends BaseFragment implements cc.b_2,CanR
                 .addConverterFactory(GsonConverterFactory.create());
         if(DebugFlags.isDebuggable()) {
         }
-        retrofit = builder.baseUrl("https://api.example/").build();
+        retrofit = builder.baseUrl(netconfig.ApiUrlConfig.baseUrl).build();
         apiService2 = retrofit.create(APIService.class);
         loadHomeData("454","2");
     }
@@ -242,20 +243,20 @@ public class SuperChieseHomeFragment extends BaseFragment implements cc.b_2,CanR
                                 adsList.add(adsBeanXX);
                             }
                                 //刷新广告栏
-                                banner.a();
+                                banner.notifyDataSetChanged();
                                 //轮播判断
                                 if (adsList.size() == 1) {
                                     //不开启轮播
                                     banner.setCanLoop(false);
-                                    banner.a(false);
+                                    banner.setPointViewVisible(false);
                                 } else {
                                     //开启轮播
                                     banner.setCanLoop(true);
-                                    banner.a(true);
+                                    banner.setPointViewVisible(true);
                                 }
-                                banner.a(bannerHolderCreator, adsList);
+                                banner.setPages(bannerHolderCreator, adsList);
                         }else {
-                                Toast.makeText(hostActivity,"出现异常，请重试！",Toast.LENGTH_SHORT);
+                                Toast.makeText(hostActivity,"出现异常，请重试！",Toast.LENGTH_SHORT).show();
                             }
                             //设置限时免费
                             freeCourses.clear();
@@ -286,7 +287,7 @@ public class SuperChieseHomeFragment extends BaseFragment implements cc.b_2,CanR
                             }
                             refreshExcellentCourses();
                             bookableChapter = data.getBookable_chapter();
-                            crlRefresh.a();
+                            crlRefresh.refreshComplete();
                             dismissLoadingDialog();
 
                         }
@@ -294,7 +295,7 @@ public class SuperChieseHomeFragment extends BaseFragment implements cc.b_2,CanR
                         @Override
                         public void onError(int errorCode, String errorMsg) {
                             Toast.makeText(hostActivity,errorMsg,Toast.LENGTH_SHORT).show();
-                            crlRefresh.a();
+                            crlRefresh.refreshComplete();
                             dismissLoadingDialog();
                         }
                     });
@@ -316,20 +317,20 @@ public class SuperChieseHomeFragment extends BaseFragment implements cc.b_2,CanR
                                     adsList.add(adsBeanXX);
                                 }
                                 //刷新广告栏
-                                banner.a();
+                                banner.notifyDataSetChanged();
                                 //轮播判断
                                 if (adsList.size() == 1) {
                                     //不开启轮播
                                     banner.setCanLoop(false);
-                                    banner.a(false);
+                                    banner.setPointViewVisible(false);
                                 } else {
                                     //开启轮播
                                     banner.setCanLoop(true);
-                                    banner.a(true);
+                                    banner.setPointViewVisible(true);
                                 }
-                                banner.a(bannerHolderCreator, adsList);
+                                banner.setPages(bannerHolderCreator, adsList);
                             }else {
-                                Toast.makeText(hostActivity,"出现异常，请重试！",Toast.LENGTH_SHORT);
+                                Toast.makeText(hostActivity,"出现异常，请重试！",Toast.LENGTH_SHORT).show();
                             }
 
                             //设置限时免费
@@ -361,14 +362,14 @@ public class SuperChieseHomeFragment extends BaseFragment implements cc.b_2,CanR
                             }
                             refreshExcellentCourses();
                             bookableChapter = data.getBookable_chapter();
-                            crlRefresh.a();
+                            crlRefresh.refreshComplete();
                             dismissLoadingDialog();
                         }
 
                         @Override
                         public void onError(int errorCode, String errorMsg) {
                             Toast.makeText(hostActivity,errorMsg,Toast.LENGTH_SHORT).show();
-                            crlRefresh.a();
+                            crlRefresh.refreshComplete();
                             dismissLoadingDialog();
                         }
                     });
@@ -416,9 +417,9 @@ public class SuperChieseHomeFragment extends BaseFragment implements cc.b_2,CanR
         });
 
         //广告栏点击事件
-        banner.a(new ap.b_2() {
+        banner.setOnItemClickListener(new bannerlistener.BannerItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("bannerName", adsList.get(position).getTitle());
                 MobclickAgent.onEvent(hostActivity, "banner_click", map);
@@ -435,7 +436,7 @@ public class SuperChieseHomeFragment extends BaseFragment implements cc.b_2,CanR
         excellentCourseAdapter.setOnItemClickListener(new ExcellentCourseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Intent intent = new Intent(hostActivity, VideoDetailActivity.class);
+                Intent intent = new Intent(hostActivity, SuperChineseVideoDetailActivity.class);
                 intent.putExtra("cid", hotCourses.get(position).getId());
                 intent.putExtra("subject_id", hotCourses.get(position).getSid());
                 startActivity(intent);
@@ -536,10 +537,10 @@ public class SuperChieseHomeFragment extends BaseFragment implements cc.b_2,CanR
                         }
                     });
                     serviceDialog = new MyDailogBuilder(hostActivity)
-                            .setContentView(dialogLayout, true)
-                            .setWidthScale(0.86f)
+                            .setView(dialogLayout, true)
+                            .setWidthRatio(0.86f)
                             .setCancelable(false)
-                            .build()
+                            .create()
                             .show();
                 } else {
                     serviceDialog.show();
@@ -570,19 +571,19 @@ public class SuperChieseHomeFragment extends BaseFragment implements cc.b_2,CanR
         void onLoadMore();
     }
 
-    private class BannerHolder implements ao.b_2<MobileHomeBean.AdsEntity> {
+    private class BannerHolder implements bannerholder.BannerHolder<MobileHomeBean.AdsEntity> {
 
         private RoundImageView bannerImage;
         @Override
-        public View a(Context context) {
-            int radius = DensityUtils.dip2px(hostActivity,10);
+        public View createView(Context context) {
+            int radius = DensityUtils.dp2px(hostActivity,10);
             bannerImage = new RoundImageView(context,new float[]{radius,radius,radius,radius,radius,radius,radius,radius});
             bannerImage.setScaleType(ImageView.ScaleType.FIT_XY);
             return bannerImage;
         }
 
         @Override
-        public void a(Context context, final int position, final MobileHomeBean.AdsEntity data) {
+        public void displayImage(Context context, final int position, final MobileHomeBean.AdsEntity data) {
             dataManager.loadImage(data.getImg(), bannerImage);
         }
     }
@@ -614,7 +615,7 @@ public class SuperChieseHomeFragment extends BaseFragment implements cc.b_2,CanR
      * 参数为true时重新加载首页数据
      */
     @Override
-    public void a(boolean loginState) {
+    public void onLoginStateChanged(boolean loginState) {
         if (loginState) {
             initData();
         }
@@ -624,7 +625,7 @@ public class SuperChieseHomeFragment extends BaseFragment implements cc.b_2,CanR
      * 下拉刷新时重新加载当前科目数据
      */
     @Override
-    public void b() {
+    public void onRefresh() {
         loadHomeData(subjectId,subjectIndex);
     }
 }

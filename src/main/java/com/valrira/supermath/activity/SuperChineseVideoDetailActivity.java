@@ -62,9 +62,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.database.VideoDownloadDao;
-import event.EventBus;
-import event.EventMessage;
-import event.EventSubscriber;
+import eventbus.EventBus;
+import eventbus.EventMessage;
+import eventbus.EventSubscriber;
 import preferences.SharedPrefsUtil;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
@@ -358,7 +358,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
         //保持屏幕常亮
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         //设置状态栏颜色
-        StatusBarUtil.setStatusBarColor(this, Color.BLACK);
+        StatusBarUtil.setColor(this, Color.BLACK);
         //注册eventbus
         EventBus.getDefault().register(this, Boolean.class);
         //横竖屏切换监听
@@ -1418,7 +1418,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
                                 indexItems.add(indexItem);
                             }
                         }
-                        videoIndexAdapter.setData(indexItems);
+                        videoIndexAdapter.replaceItems(indexItems);
 
                         //有权限后的视频课程数据加载
                         if (isPurchased) {
@@ -1469,6 +1469,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
                             //尚未购买设置默认vid
                             currentVid = videos.get(0).getVid();
                         }
+                        loadComments(Integer.parseInt(currentVid));
                         dismissLoadingDialog();
                     }
 
@@ -1761,7 +1762,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
                         Bundle bundle = new Bundle();
                         bundle.putString("id", String.valueOf(response.getData().getId()));
                         intent.putExtras(bundle);
-                        startActivity(intent);
+                        startActivityForResult(intent, defaultRequestCode);
                     }
 
                     @Override
@@ -1825,7 +1826,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
                             .setMessage("当前无wifi，是否允许用流量播放")
                             .setNegativeButton("取消", new MyDailogBuilder.DialogCancelListener() {
                                 @Override
-                                public void onCancel(AlertDialog dialog) {
+                                public void onClick(AlertDialog dialog) {
                                     if (countdownSeconds > 0 && countdownSeconds <= 5) {
                                         playerHandler.post(nextVideoCountdown);
                                     }
@@ -1834,7 +1835,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
                             })
                             .setPositiveButton("前往设置", new MyDailogBuilder.DialogClickListener() {
                                 @Override
-                                public void onConfirm(AlertDialog dialog) {
+                                public void onClick(AlertDialog dialog) {
                                     Intent intent = new Intent(context, SettingActivity.class);
                                     startActivityForResult(intent, 0x26);
                                     dialog.dismiss();
@@ -2115,7 +2116,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
 
     //收到事件时关闭loadingdialog
     @Override
-    public void onRefreshEvent(EventMessage<Boolean> event) {
+    public void onEvent(EventMessage<Boolean> event) {
         dismissLoadingDialog();
     }
 
@@ -2174,10 +2175,10 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
                             new MyDailogBuilder(context)
                                     .setTitle("提示")
                                     .setMessage("当前无wifi，是否允许用流量下载")
-                                    .skipCancelButton()
+                                    .addCancelButton()
                                     .setPositiveButton("前往设置", new MyDailogBuilder.DialogClickListener() {
                                         @Override
-                                        public void onConfirm(AlertDialog dialog) {
+                                        public void onClick(AlertDialog dialog) {
                                             Intent intent = new Intent(context, SettingActivity.class);
                                             startActivityForResult(intent, 0x27);
                                             dialog.dismiss();
@@ -2228,10 +2229,10 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
                             new MyDailogBuilder(context)
                                     .setTitle("提示")
                                     .setMessage("当前无wifi，是否允许用流量下载")
-                                    .skipCancelButton()
+                                    .addCancelButton()
                                     .setPositiveButton("前往设置", new MyDailogBuilder.DialogClickListener() {
                                         @Override
-                                        public void onConfirm(AlertDialog dialog) {
+                                        public void onClick(AlertDialog dialog) {
                                             Intent intent = new Intent(context, SettingActivity.class);
                                             startActivityForResult(intent, 0x27);
                                             dialog.dismiss();
@@ -2448,6 +2449,9 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
         if (requestCode == 0x26) {
             playVideo(playPlId);
         }
+        if (resultCode == 30) {//支付成功，重新加载为已购买
+            recreate();
+        }
         if (requestCode == 0x27) {
             boolean isUseFlow = SharedPrefsUtil.getBoolean(context, "CARD_NET_SWITCH");
             if (isUseFlow) {
@@ -2470,7 +2474,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
                             videos.addAll(data.getVideos());
                             videoListAdapter.notifyDataSetChanged();
                         }
-                        exerciseId = data.getExercise().getId();
+                        exerciseId = data.getExercise() == null ? null : data.getExercise().getId();
                         if (exerciseId != null) {
                             if (data.getExercise().getQ_num() != null) {
                                 exerciseQuestionNum = Integer.parseInt(data.getExercise().getQ_num());
@@ -2518,11 +2522,11 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
     @Override
     public void onIndexSelected(RecycleVideoIndexAdapter.ViewHolder holder) {
         //将选中的序号滚动到中间
-        rvVideoIndex.a(holder.itemView.getLeft() - ScreenUtils.getScreenWidth(context) / 2 + holder.itemView.getWidth() / 2, 0);
-        tvVideoIndex.setText(indexItems.get(holder.e()).getTitle());
-        tvHeaderVideoName.setText(videos.get(holder.e()).getTitle());
+        rvVideoIndex.smoothScrollBy(holder.itemView.getLeft() - ScreenUtils.getScreenWidth(context) / 2 + holder.itemView.getWidth() / 2, 0);
+        tvVideoIndex.setText(indexItems.get(holder.getAdapterPosition()).getTitle());
+        tvHeaderVideoName.setText(videos.get(holder.getAdapterPosition()).getTitle());
         commentPage = 1;
-        currentVid = videos.get(holder.e()).getVid();
+        currentVid = videos.get(holder.getAdapterPosition()).getVid();
         loadComments(Integer.parseInt(currentVid));
     }
 
@@ -2551,7 +2555,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
         }
         indexItems.get(currentVideoIndex).setSelected(false);
         indexItems.get(position).setSelected(true);
-        videoIndexAdapter.e();
+        videoIndexAdapter.notifyDataSetChanged();
         currentVideoIndex = position;
         currentVid = videoInfo.getVid();
         mediaController.setVideoInfo(isPurchased, videoInfo.getLiked() == 1, videoInfo.getLike());

@@ -28,6 +28,7 @@ import butterknife.BindView;
 import jsbridge.JsBridge;
 
 import com.valrira.supermath.R;
+import com.valrira.supermath.baseclass.BaseActivity;
 import com.valrira.supermath.net.TokenStore;
 import com.valrira.supermath.utils.NetworkUtil;
 import com.valrira.supermath.utils.DeviceUtil;
@@ -39,7 +40,7 @@ import com.umeng.socialize.UMShareAPI;
 
 import preferences.SharedPrefsUtil;
 
-public class WebDisActivity extends ShareActivity {
+public class WebDisActivity extends BaseActivity {
     @BindView(R.id.tb)
     TopBar topbar;
     @BindView(R.id.wv)
@@ -113,12 +114,12 @@ public class WebDisActivity extends ShareActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         topbar.setRightOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -233,7 +234,7 @@ public class WebDisActivity extends ShareActivity {
                             .setTitle("提示")
                             .setMessage("当前无wifi，是否允许用流量播放")
                             .setNegativeButton("取消",
-                                    new MyDailogBuilder.CancelClickListener() {
+                                    new MyDailogBuilder.DialogCancelListener() {
                                         @Override
                                         public void onClick(AlertDialog alertDialog) {
                                             alertDialog.dismiss();
@@ -293,28 +294,28 @@ public class WebDisActivity extends ShareActivity {
         layout_weixin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareUtil.shareWeb(WebDisActivity.this, title, text, url, imgUrl, 1, 5);
+                ShareUtil.share(WebDisActivity.this, title, text, url, imgUrl, 1, 5);
             }
         });
 
         layout_friendCircle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareUtil.shareWeb(WebDisActivity.this, title, text, url, imgUrl, 0, 5);
+                ShareUtil.share(WebDisActivity.this, title, text, url, imgUrl, 0, 5);
             }
         });
 
         layout_qq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareUtil.shareWebToQq(WebDisActivity.this, title, text, url, imgUrl, 1, 5);
+                ShareUtil.shareQq(WebDisActivity.this, title, text, url, imgUrl, 1, 5);
             }
         });
 
         layout_qqZone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareUtil.shareWebToQq(WebDisActivity.this, title, text, url, imgUrl, 0, 5);
+                ShareUtil.shareQq(WebDisActivity.this, title, text, url, imgUrl, 0, 5);
             }
         });
 
@@ -322,7 +323,7 @@ public class WebDisActivity extends ShareActivity {
             @Override
             public void onClick(View v) {
                 //微博分享
-                ShareUtil.shareWebToWeibo(WebDisActivity.this, title, text, url, imgUrl, 5);
+                ShareUtil.shareWeibo(WebDisActivity.this, title, text, url, imgUrl, 5);
             }
         });
     }

@@ -44,7 +44,7 @@ public class AddressListAdapter  extends RecyclerView.Adapter<AddressListAdapter
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(v, d());
+                    listener.onItemClick(v, getAdapterPosition());
                 }
             });
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.valrira.supermath.R;
-import r.b_2;
+import butterknife.internal.Utils;
 
 public class CoureseDetailAdapter$ViewHolder_ViewBinding implements Unbinder {
   private CoureseDetailAdapter.ViewHolder target;
@@ -17,9 +17,21 @@ public class CoureseDetailAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.title = b_2.a(source, R.id.tv_item_title, "field 'title'", TextView.class);
-    target.total = b_2.a(source, R.id.tv_item_total, "field 'total'", TextView.class);
-    target.button = b_2.a(source, R.id.tv_item_icon, "field 'button'", Button.class);
-    target.rl = b_2.a(source, R.id.item_rl, "field 'rl'", RelativeLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_item_title, "field 'title'", TextView.class);
+    target.total = Utils.findRequiredViewAsType(source, R.id.tv_item_total, "field 'total'", TextView.class);
+    target.button = Utils.findRequiredViewAsType(source, R.id.tv_item_icon, "field 'button'", Button.class);
+    target.rl = Utils.findRequiredViewAsType(source, R.id.item_rl, "field 'rl'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    CoureseDetailAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.total = null;
+    target.button = null;
+    target.rl = null;
   }
 }

@@ -50,7 +50,7 @@ public class CoureseDetailAdapter extends BaseRecyclerAdapter<VideoDetailBean.Vi
         holder.button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int clickPosition=holder.d();
+                int clickPosition=holder.getAdapterPosition();
                 listener.onItemClick(holder.itemView,clickPosition);
             }
         });
@@ -63,11 +63,11 @@ public class CoureseDetailAdapter extends BaseRecyclerAdapter<VideoDetailBean.Vi
 
 
             RecyclerView.LayoutParams param=new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            param.setMargins(0,DensityUtils.dpToPxOffset(context,15),0,DensityUtils.dpToPxOffset(context,5));
+            param.setMargins(0,DensityUtils.dp2px(context,15),0,DensityUtils.dp2px(context,5));
             holder.rl.setLayoutParams(param);
         }else if(videosBean==(videos.get(getItemCount()-1))){
             RecyclerView.LayoutParams param=new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            param.setMargins(0,0,0,DensityUtils.dpToPxOffset(context,15));
+            param.setMargins(0,0,0,DensityUtils.dp2px(context,15));
             holder.rl.setLayoutParams(param);
         }
     }

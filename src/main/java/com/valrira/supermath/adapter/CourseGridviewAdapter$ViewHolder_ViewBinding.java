@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.valrira.supermath.R;
-import r.b_2;
+import butterknife.internal.Utils;
 
 public class CourseGridviewAdapter$ViewHolder_ViewBinding implements Unbinder {
   private CourseGridviewAdapter.ViewHolder target;
@@ -16,9 +16,21 @@ public class CourseGridviewAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivCoursePic = b_2.a(source, R.id.iv_course_pic, "field 'ivCoursePic'", ImageView.class);
-    target.tvCourseDesc = b_2.a(source, R.id.tv_course_desc, "field 'tvCourseDesc'", TextView.class);
-    target.tvVideoNum = b_2.a(source, R.id.tv_video_num, "field 'tvVideoNum'", TextView.class);
-    target.tvExerciseNum = b_2.a(source, R.id.tv_exercise_num, "field 'tvExerciseNum'", TextView.class);
+    target.ivCoursePic = Utils.findRequiredViewAsType(source, R.id.iv_course_pic, "field 'ivCoursePic'", ImageView.class);
+    target.tvCourseDesc = Utils.findRequiredViewAsType(source, R.id.tv_course_desc, "field 'tvCourseDesc'", TextView.class);
+    target.tvVideoNum = Utils.findRequiredViewAsType(source, R.id.tv_video_num, "field 'tvVideoNum'", TextView.class);
+    target.tvExerciseNum = Utils.findRequiredViewAsType(source, R.id.tv_exercise_num, "field 'tvExerciseNum'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CourseGridviewAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivCoursePic = null;
+    target.tvCourseDesc = null;
+    target.tvVideoNum = null;
+    target.tvExerciseNum = null;
   }
 }

@@ -54,7 +54,7 @@ public class CourseGridviewAdapter extends BaseAdapter {
         }
 
         PackageDetailBean.CoursesBean coursesBean = courses.get(position);
-        ImageLoader.getInstance().display(coursesBean.getImg(), holder.ivCoursePic);
+        ImageLoader.getInstance().loadImage(coursesBean.getImg(), holder.ivCoursePic);
         holder.tvVideoNum.setText(String.format("视频 : %s集",coursesBean.getVideos()));//小节数
         holder.tvExerciseNum.setText(String.format("习题 : %s题",coursesBean.getQ_num()));//练习题数
         holder.tvCourseDesc.setText(coursesBean.getTitle());//课程名

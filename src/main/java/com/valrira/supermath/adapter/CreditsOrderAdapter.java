@@ -38,10 +38,9 @@ public class CreditsOrderAdapter extends ArrayAdapter<ExchangeHistoryActivity.Ex
             holder=(CreditsViewHolder) convertView.getTag();
         }
         ExchangeHistoryActivity.ExchangeOrder exchangeOrder=getItem(position);
-        holder.titleView.setText(exchangeOrder.phone);
-        holder.priceView.setText(exchangeOrder.createTime);
-        holder.timeView.setText("兑换时间："+exchangeOrder.status);
-        ImageLoader.getInstance().displayImage(exchangeOrder.express,holder.giftImage);
+        holder.titleView.setText(exchangeOrder.productName);
+        holder.priceView.setText(""+exchangeOrder.points);
+        holder.timeView.setText("兑换时间："+exchangeOrder.createTime);
         return convertView;
     }
     private class CreditsViewHolder{

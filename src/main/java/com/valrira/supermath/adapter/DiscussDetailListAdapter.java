@@ -71,7 +71,7 @@ public class DiscussDetailListAdapter extends BaseAdapter{
         }
 
         final DiscussReplyBean.DataBean bean = replies.get(position);
-        ImageLoader.getInstance().displayCircle(bean.getAvatar(),holder.ivAvatar);
+        ImageLoader.getInstance().loadAvatar(bean.getAvatar(),holder.ivAvatar);
         holder.tvUserName.setText(bean.getNick());
         holder.tvDiscussTime.setText(DateUtils.formatTimestamp(Long.parseLong(bean.getCreate_time())));
         holder.tvLevel.setText(String.format("等级%s： %s",bean.getLevel().getId(),bean.getLevel().getName()));
@@ -167,7 +167,7 @@ public class DiscussDetailListAdapter extends BaseAdapter{
             holder.tvContent.setEnabled(false);
             holder.tvContent.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             holder.tvContent.setBackgroundResource(R.drawable.bg_delete_discuss);
-            holder.tvContent.setPadding(DensityUtils.dpToPx(context,15),DensityUtils.dpToPx(context,10),0,DensityUtils.dpToPx(context,10));
+            holder.tvContent.setPadding(DensityUtils.dp2px(context,15),DensityUtils.dp2px(context,10),0,DensityUtils.dp2px(context,10));
             holder.tvContent.setText(bean.getContent());
             holder.tvContent.setPaintFlags(holder.tvContent.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }

@@ -29,7 +29,6 @@ public class ExcellentCourseAdapter extends BaseRecyclerAdapter {
     private String yPriceText;
     public ExcellentCourseAdapter(Context context, List items) {
         super(context, items);
-        addItems(items);
     }
 
 
@@ -83,7 +82,7 @@ public class ExcellentCourseAdapter extends BaseRecyclerAdapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int postion = holder.d();
+                int postion = holder.getAdapterPosition();
                 listener.onItemClick(holder.itemView,postion);
             }
         });

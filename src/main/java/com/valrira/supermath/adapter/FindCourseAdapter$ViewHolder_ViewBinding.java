@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.valrira.supermath.R;
-import r.b_2;
+import butterknife.internal.Utils;
 
 public class FindCourseAdapter$ViewHolder_ViewBinding implements Unbinder {
   private FindCourseAdapter.ViewHolder target;
@@ -15,8 +15,19 @@ public class FindCourseAdapter$ViewHolder_ViewBinding implements Unbinder {
   public FindCourseAdapter$ViewHolder_ViewBinding(FindCourseAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.image = b_2.a(source, R.id.iv_item_img, "field 'image'", ImageView.class);
-    target.title = b_2.a(source, R.id.tv_item_title, "field 'title'", TextView.class);
-    target.number = b_2.a(source, R.id.tv_item_number, "field 'number'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.iv_item_img, "field 'image'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_item_title, "field 'title'", TextView.class);
+    target.number = Utils.findRequiredViewAsType(source, R.id.tv_item_number, "field 'number'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    FindCourseAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.image = null;
+    target.title = null;
+    target.number = null;
   }
 }

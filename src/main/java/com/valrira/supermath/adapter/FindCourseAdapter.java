@@ -59,7 +59,7 @@ public class FindCourseAdapter extends BaseAdapter {
         String num = "共" + String.valueOf(total_videos > videos ? total_videos : videos) + "小节";
         holder.number.setText(num);
 
-        ImageLoader.getInstance().display(data.getPic_url(), holder.image);
+        ImageLoader.getInstance().loadImage(data.getPic_url(), holder.image);
 
         return convertView;
     }

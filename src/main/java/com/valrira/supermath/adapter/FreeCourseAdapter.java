@@ -34,7 +34,6 @@ public class FreeCourseAdapter extends BaseRecyclerAdapter{
     }
     public FreeCourseAdapter(Context context,List items) {
         super(context,items);
-        addItems(items);
     }
 
     public CoverViewHolder createItemHolder(ViewGroup parent, int viewType) {
@@ -44,7 +43,7 @@ public class FreeCourseAdapter extends BaseRecyclerAdapter{
             @Override
             public void onClick(View view) {
                 if (coverClickListener != null) {
-                    coverClickListener.onCoverClick(itemView, holder.d());
+                    coverClickListener.onCoverClick(itemView, holder.getAdapterPosition());
                 }
             }
         });
@@ -53,10 +52,10 @@ public class FreeCourseAdapter extends BaseRecyclerAdapter{
 
     public void bindItemHolder(final CoverViewHolder holder, final int position) {
         String url=(String)items.get(position);
-        ImageLoader.getInstance().displayImage(url,holder.coverImage);
+        ImageLoader.getInstance().loadImage(url,holder.coverImage);
         if(position==0){
             RecyclerView.LayoutParams p = new RecyclerView.LayoutParams(-2,-2);
-            p.setMargins(DensityUtils.dpToPx(context,10),0,0,0);
+            p.setMargins(DensityUtils.dp2px(context,10),0,0,0);
             holder.itemView.setLayoutParams(p);}
     }
     public void setOnItemClickListener(OnCoverClickListener coverClickListener) {

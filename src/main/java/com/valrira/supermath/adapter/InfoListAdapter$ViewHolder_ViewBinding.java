@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.valrira.supermath.R;
-import r.b_2;
+import butterknife.internal.Utils;
 
 public class InfoListAdapter$ViewHolder_ViewBinding implements Unbinder {
   private InfoListAdapter.ViewHolder target;
@@ -15,9 +15,21 @@ public class InfoListAdapter$ViewHolder_ViewBinding implements Unbinder {
   public InfoListAdapter$ViewHolder_ViewBinding(InfoListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivInfoPic = b_2.a(source, R.id.iv_info_pic, "field 'ivInfoPic'", ImageView.class);
-    target.tvInfoName = b_2.a(source, R.id.tv_info_name, "field 'tvInfoName'", TextView.class);
-    target.tvInfoDescription = b_2.a(source, R.id.tv_info_description, "field 'tvInfoDescription'", TextView.class);
-    target.tvInfoTime = b_2.a(source, R.id.tv_info_time, "field 'tvInfoTime'", TextView.class);
+    target.ivInfoPic = Utils.findRequiredViewAsType(source, R.id.iv_info_pic, "field 'ivInfoPic'", ImageView.class);
+    target.tvInfoName = Utils.findRequiredViewAsType(source, R.id.tv_info_name, "field 'tvInfoName'", TextView.class);
+    target.tvInfoDescription = Utils.findRequiredViewAsType(source, R.id.tv_info_description, "field 'tvInfoDescription'", TextView.class);
+    target.tvInfoTime = Utils.findRequiredViewAsType(source, R.id.tv_info_time, "field 'tvInfoTime'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    InfoListAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivInfoPic = null;
+    target.tvInfoName = null;
+    target.tvInfoDescription = null;
+    target.tvInfoTime = null;
   }
 }

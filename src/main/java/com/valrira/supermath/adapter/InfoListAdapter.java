@@ -40,7 +40,7 @@ public class InfoListAdapter extends BaseRecyclerAdapter<NewsDataBean.DataBean, 
         String infoTime = date[0] + "." + date[1] + "." + date[2];
         holder.tvInfoTime.setText(infoTime);
         //载入图片
-        imageLoader.display(newsData.getImage(), holder.ivInfoPic);
+        imageLoader.loadImage(newsData.getImage(), holder.ivInfoPic);
 
     }
 

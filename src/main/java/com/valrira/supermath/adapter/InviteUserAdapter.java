@@ -53,7 +53,7 @@ public class InviteUserAdapter extends BaseAdapter{
         }
         AppShareBean.UserInfoBean user=users.get(i);
         holder.nickView.setText(user.nick);
-        imageLoader.displayAvatar(user.avatar,holder.avatarView);
+        imageLoader.loadAvatar(user.avatar,holder.avatarView);
         return view;
     }
     private class InviteViewHolder{

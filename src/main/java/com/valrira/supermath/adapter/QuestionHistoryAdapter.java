@@ -81,7 +81,7 @@ public class QuestionHistoryAdapter extends BaseRecyclerAdapter {
         @Override
         public void onClick(View v) {
             if (listener != null){
-                int pos = recyclerView.f(v);
+                int pos = recyclerView.getChildAdapterPosition(v);
                 listener.onItemClick(v,pos);
             }
         }
@@ -90,7 +90,7 @@ public class QuestionHistoryAdapter extends BaseRecyclerAdapter {
         public boolean onLongClick(View v) {
             boolean isLongClick = false;
             if (listener != null){
-                int pos = recyclerView.f(v);
+                int pos = recyclerView.getChildAdapterPosition(v);
                 isLongClick = listener.onItemLongClick(v,pos);
 
             }

@@ -16,7 +16,7 @@ import com.valrira.supermath.utils.DensityUtils;
 
 import java.util.List;
 
-public class RecycleVideoIndexAdapter extends BaseRecyclerAdapter<RecycleVideoIndexAdapter.ViewHolder>{
+public class RecycleVideoIndexAdapter extends BaseRecyclerAdapter<RecycleVideoIndexAdapter.VideoIndexItem, RecycleVideoIndexAdapter.ViewHolder>{
     private VideoIndexSelectListener selectionListener;
     private View selectedView;
 
@@ -26,7 +26,7 @@ public class RecycleVideoIndexAdapter extends BaseRecyclerAdapter<RecycleVideoIn
     }
 
     public interface VideoIndexSelectListener{
-        void onSelected(ViewHolder holder);
+        void onIndexSelected(ViewHolder holder);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class RecycleVideoIndexAdapter extends BaseRecyclerAdapter<RecycleVideoIn
             }
             holder.tvVideoIndex.setSelected(true);
             if (selectionListener != null) {
-                selectionListener.onSelected(holder);
+                selectionListener.onIndexSelected(holder);
             }
         }
         selectedView = holder.tvVideoIndex;

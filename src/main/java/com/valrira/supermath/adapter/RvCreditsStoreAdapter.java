@@ -15,7 +15,7 @@ import com.valrira.supermath.R;
 import com.valrira.supermath.bean.CreditsGiftBean;
 import com.valrira.supermath.utils.DensityUtils;
 
-public class RvCreditsStoreAdapter extends BaseRecyclerAdapter<RvCreditsStoreAdapter.CreditsGiftViewHolder> {
+public class RvCreditsStoreAdapter extends BaseRecyclerAdapter<CreditsGiftBean.ProductsBean, RvCreditsStoreAdapter.CreditsGiftViewHolder> {
 
 
     public RvCreditsStoreAdapter(Context context) {
@@ -31,7 +31,7 @@ public class RvCreditsStoreAdapter extends BaseRecyclerAdapter<RvCreditsStoreAda
     @Override
     public void onBindViewHolder(CreditsGiftViewHolder holder, int position) {
         CreditsGiftBean.ProductsBean data = (CreditsGiftBean.ProductsBean) getItems().get(position);
-        imageLoader.load("http://img.example/"+data.getImage_small(),holder.ivGiftImg);
+        imageLoader.loadImage("http://img.example/"+data.getImage_small(),holder.ivGiftImg);
         holder.tvGiftName.setText(data.getTitle());
         holder.tvGiftCredits.setText(data.getPrice());
         holder.tvExchangeRecord.setText(data.getSell_number()+"次兑换");

@@ -47,7 +47,7 @@ public class TabViewPagerAdapter extends PagerAdapter{
         return titles[position];
     }
     //更新标题
-    public void updateTitle(Context context, TabLayout tabLayout, int order, String title){
+    public void updateTabTitle(Context context, TabLayout tabLayout, int order, String title){
         if(order>=0&&order<titles.length){
             if(title!=null){
                 titles[order]=title;

@@ -182,7 +182,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             if (listener != null){
-                int pos = recyclerView.f(v);
+                int pos = recyclerView.getChildAdapterPosition(v);
                 listener.onItemClick(v,pos);
             }
         }
@@ -191,7 +191,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
         public boolean onLongClick(View v) {
             boolean isLongClick = false;
             if (listener != null){
-                int pos = recyclerView.f(v);
+                int pos = recyclerView.getChildAdapterPosition(v);
                 isLongClick = listener.onItemLongClick(v,pos);
 
             }

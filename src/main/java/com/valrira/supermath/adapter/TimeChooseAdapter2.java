@@ -85,7 +85,7 @@ public class TimeChooseAdapter2 extends RecyclerView.Adapter{
         @Override
         public void onClick(View v) {
             if (listener != null){
-                int pos = recyclerView.f(v);
+                int pos = recyclerView.getChildAdapterPosition(v);
                 listener.onItemClick(v,pos);
             }
         }
@@ -94,7 +94,7 @@ public class TimeChooseAdapter2 extends RecyclerView.Adapter{
         public boolean onLongClick(View v) {
             boolean isLongClick = false;
             if (listener != null){
-                int pos = recyclerView.f(v);
+                int pos = recyclerView.getChildAdapterPosition(v);
                 isLongClick = listener.onItemLongClick(v,pos);
 
             }

@@ -51,16 +51,16 @@ public class VideoListAdapter2 extends BaseAdapter {
     // 下载管理类
     private VideoDownloadDao downloadManager;
 
-    private OnVideoItemClickListener itemClickListener;
+    private OnVideoDownloadListener itemClickListener;
     // 下载图标点击事件的接口
-    public interface OnVideoItemClickListener {
-        void onItemClick2(int position, boolean isLeft);
+    public interface OnVideoDownloadListener {
+        void onVideoDownload(int position, boolean isDownloadAll);
     }
 
-    private OnDownloadClickListener downloadListener;
+    private OnExerciseClickListener downloadListener;
     // 练习图标点击事件的接口
-    public interface OnDownloadClickListener {
-        void onDownloadClick(int position);
+    public interface OnExerciseClickListener {
+        void onExerciseClick(int position);
     }
     private OnItemExpandListener expandListener;
     // 监听条目展开事件的接口
@@ -205,7 +205,7 @@ public class VideoListAdapter2 extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (downloadListener != null)
-                    downloadListener.onDownloadClick(position);
+                    downloadListener.onExerciseClick(position);
             }
         });
 
@@ -213,7 +213,7 @@ public class VideoListAdapter2 extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null)
-                    itemClickListener.onItemClick2(position, false);
+                    itemClickListener.onVideoDownload(position, false);
             }
         });
 
@@ -289,7 +289,7 @@ public class VideoListAdapter2 extends BaseAdapter {
                     // 展开
                     holder.expandableLayout.getMenuContainerLayout().getLayoutParams().height = LinearLayout.LayoutParams.WRAP_CONTENT;
                     holder.descWebView.getLayoutParams().height = LinearLayout.LayoutParams.WRAP_CONTENT;
-                    ((LinearLayout.LayoutParams)holder.infoContainer.getLayoutParams()).bottomMargin = com.valrira.supermath.utils.DensityUtils.dpToPx(context,9f);
+                    ((LinearLayout.LayoutParams)holder.infoContainer.getLayoutParams()).bottomMargin = com.valrira.supermath.utils.DensityUtils.dp2px(context,9f);
 
                     // 设置文字展开
                     bridge.setExpand();
@@ -300,7 +300,7 @@ public class VideoListAdapter2 extends BaseAdapter {
                     holder.collapseIcon.setText(R.string.icon_pullup);
                 } else { //缩起
                     // 折叠
-                    holder.descWebView.getLayoutParams().height = com.valrira.supermath.utils.DensityUtils.dpToPx(context,18f);
+                    holder.descWebView.getLayoutParams().height = com.valrira.supermath.utils.DensityUtils.dp2px(context,18f);
 
                     // 设置文字隐藏
                     bridge.setSingleLine();
@@ -357,15 +357,15 @@ public class VideoListAdapter2 extends BaseAdapter {
         this.hideFreeTag = hideFreeTag;
     }
 
-    public void setDownloadListener(OnDownloadClickListener downloadListener) {
+    public void setOnExerciseClickListener(OnExerciseClickListener downloadListener) {
         this.downloadListener = downloadListener;
     }
 
-    public void setItemClickListener(OnVideoItemClickListener itemClickListener) {
+    public void setOnVideoDownloadListener(OnVideoDownloadListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
-    public void setExpandListener(OnItemExpandListener expandListener) {
+    public void setOnItemExpandListener(OnItemExpandListener expandListener) {
         this.expandListener = expandListener;
     }
     public class VideoItemHolder {

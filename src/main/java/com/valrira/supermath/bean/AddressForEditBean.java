@@ -1,6 +1,6 @@
 package com.valrira.supermath.bean;
 
-import ct.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AddressForEditBean {
     private String area_name;
@@ -10,7 +10,7 @@ public class AddressForEditBean {
     private String realname;
     private String province_name;
     private String zipcode;
-    @c_2(a = "default")
+    @SerializedName("default")
     private String defaultX;
     private String city_name;
     private String user_id;

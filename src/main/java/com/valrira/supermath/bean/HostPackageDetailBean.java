@@ -1,6 +1,6 @@
 package com.valrira.supermath.bean;
 
-import ct.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 某一课程包的具体信息
@@ -8,7 +8,7 @@ import ct.c_2;
 
 public class HostPackageDetailBean {
 
-    @c_2(a = "package")
+    @SerializedName("package")
     private PackageDetailBean packageX;
 
     public PackageDetailBean getPackageX() {

@@ -116,7 +116,7 @@ public class CreditsStoreFragment extends BaseFragment implements LoginStateList
         rv.addOnItemTouchListener(new RecyclerItemTouchListener(rv) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
-             int position = vh.e();
+             int position = vh.getAdapterPosition();
              CreditsGiftBean.ProductsBean item = adapter.getItems().get(position);
              Toast.makeText(hostActivity, "click", Toast.LENGTH_SHORT);
              Intent it=new Intent(hostActivity, GoodsDetailActivity.class);
@@ -230,7 +230,7 @@ public class CreditsStoreFragment extends BaseFragment implements LoginStateList
         currentPage=1;
         requestParams.put("page",currentPage);
         requestProducts(requestParams);
-        rv.a(0);
+        rv.scrollToPosition(0);
     }
 
     public void requestProducts(final Map<String, Integer> params) {
@@ -261,14 +261,14 @@ public class CreditsStoreFragment extends BaseFragment implements LoginStateList
 
                 }
             }, 1000);
-          crlRefresh.a();// 刷新完成
-          crlRefresh.b(); //加载完成
+          crlRefresh.refreshComplete();// 刷新完成
+          crlRefresh.loadMoreComplete(); //加载完成
             }
 
           @Override
           public void onError(int code, String error) {
-              crlRefresh.a();// 刷新完成
-              crlRefresh.b(); //加载完成
+              crlRefresh.refreshComplete();// 刷新完成
+              crlRefresh.loadMoreComplete(); //加载完成
               Toast.makeText(hostActivity,error, Toast.LENGTH_SHORT).show();
           }
       });
@@ -287,7 +287,7 @@ if(!dataLoaded){//用户没有加载数据
         public void run() {
         }
     }, 1000);
-    crlRefresh.a();// 刷新完成
+    crlRefresh.refreshComplete();// 刷新完成
 
 }
 

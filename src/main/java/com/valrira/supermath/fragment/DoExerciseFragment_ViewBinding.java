@@ -10,6 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.valrira.supermath.R;
 import com.valrira.supermath.view.IconTextView;
@@ -20,30 +21,30 @@ public class DoExerciseFragment_ViewBinding implements Unbinder {
     public DoExerciseFragment_ViewBinding(DoExerciseFragment target, View source) {
         this.target = target;
 
-        target.tvExerciseRange = Finder.ViewFinder.find(source, R.id.tv_exercise_range, "field 'tvExerciseRange'", TextView.class);
-        target.iconExerciseRange = Finder.ViewFinder.find(source, R.id.icon_exercise_range, "field 'iconExerciseRange'", IconTextView.class);
-        target.layoutExerciseRange = Finder.ViewFinder.find(source, R.id.layout_exercise_range, "field 'layoutExerciseRange'", RelativeLayout.class);
-        target.tvExerciseResult = Finder.ViewFinder.find(source, R.id.tv_exercise_result, "field 'tvExerciseResult'", TextView.class);
-        target.iconExerciseResult = Finder.ViewFinder.find(source, R.id.icon_exercise_result, "field 'iconExerciseResult'", IconTextView.class);
-        target.layoutExerciseResult = Finder.ViewFinder.find(source, R.id.layout_exercise_result, "field 'layoutExerciseResult'", RelativeLayout.class);
-        target.tvExerciseTime = Finder.ViewFinder.find(source, R.id.tv_exercise_time, "field 'tvExerciseTime'", TextView.class);
-        target.iconExerciseTime = Finder.ViewFinder.find(source, R.id.icon_exercise_time, "field 'iconExerciseTime'", IconTextView.class);
-        target.layoutExerciseTime = Finder.ViewFinder.find(source, R.id.layout_exercise_time, "field 'layoutExerciseTime'", RelativeLayout.class);
-        target.layoutRangeChose = Finder.ViewFinder.find(source, R.id.layout_range_chose, "field 'layoutRangeChose'", LinearLayout.class);
-        target.viewDivider4 = Finder.ViewFinder.find(source, R.id.view_divider4, "field 'viewDivider4'");
-        target.viewDivider1 = Finder.ViewFinder.find(source, R.id.view_divider1, "field 'viewDivider1'");
-        target.tvVideoTitle = Finder.ViewFinder.find(source, R.id.tv_video_title, "field 'tvVideoTitle'", TextView.class);
-        target.viewDivider2 = Finder.ViewFinder.find(source, R.id.view_divider2, "field 'viewDivider2'");
-        target.tvExerciseInfo = Finder.ViewFinder.find(source, R.id.tv_exerciseInfo, "field 'tvExerciseInfo'", TextView.class);
-        target.webviewContent = Finder.ViewFinder.find(source, R.id.webviewContent, "field 'webviewContent'", WebView.class);
-        target.scrollView = Finder.ViewFinder.find(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-        target.viewDivider3 = Finder.ViewFinder.find(source, R.id.view_divider3, "field 'viewDivider3'");
-        target.btnLast = Finder.ViewFinder.find(source, R.id.btn_last, "field 'btnLast'", Button.class);
-        target.tvExerciseProgress = Finder.ViewFinder.find(source, R.id.tv_exercise_progress, "field 'tvExerciseProgress'", TextView.class);
-        target.btnNext = Finder.ViewFinder.find(source, R.id.btn_next, "field 'btnNext'", Button.class);
-        target.layoutButton = Finder.ViewFinder.find(source, R.id.layout_button, "field 'layoutButton'", RelativeLayout.class);
-        target.tvBlank = Finder.ViewFinder.find(source, R.id.tv_blank, "field 'tvBlank'", TextView.class);
-        target.layoutBlank = Finder.ViewFinder.find(source, R.id.layout_blank, "field 'layoutBlank'", FrameLayout.class);
+        target.tvExerciseRange = Utils.findRequiredViewAsType(source, R.id.tv_exercise_range, "field 'tvExerciseRange'", TextView.class);
+        target.iconExerciseRange = Utils.findRequiredViewAsType(source, R.id.icon_exercise_range, "field 'iconExerciseRange'", IconTextView.class);
+        target.layoutExerciseRange = Utils.findRequiredViewAsType(source, R.id.layout_exercise_range, "field 'layoutExerciseRange'", RelativeLayout.class);
+        target.tvExerciseResult = Utils.findRequiredViewAsType(source, R.id.tv_exercise_result, "field 'tvExerciseResult'", TextView.class);
+        target.iconExerciseResult = Utils.findRequiredViewAsType(source, R.id.icon_exercise_result, "field 'iconExerciseResult'", IconTextView.class);
+        target.layoutExerciseResult = Utils.findRequiredViewAsType(source, R.id.layout_exercise_result, "field 'layoutExerciseResult'", RelativeLayout.class);
+        target.tvExerciseTime = Utils.findRequiredViewAsType(source, R.id.tv_exercise_time, "field 'tvExerciseTime'", TextView.class);
+        target.iconExerciseTime = Utils.findRequiredViewAsType(source, R.id.icon_exercise_time, "field 'iconExerciseTime'", IconTextView.class);
+        target.layoutExerciseTime = Utils.findRequiredViewAsType(source, R.id.layout_exercise_time, "field 'layoutExerciseTime'", RelativeLayout.class);
+        target.layoutRangeChose = Utils.findRequiredViewAsType(source, R.id.layout_range_chose, "field 'layoutRangeChose'", LinearLayout.class);
+        target.viewDivider4 = Utils.findRequiredView(source, R.id.view_divider4, "field 'viewDivider4'");
+        target.viewDivider1 = Utils.findRequiredView(source, R.id.view_divider1, "field 'viewDivider1'");
+        target.tvVideoTitle = Utils.findRequiredViewAsType(source, R.id.tv_video_title, "field 'tvVideoTitle'", TextView.class);
+        target.viewDivider2 = Utils.findRequiredView(source, R.id.view_divider2, "field 'viewDivider2'");
+        target.tvExerciseInfo = Utils.findRequiredViewAsType(source, R.id.tv_exerciseInfo, "field 'tvExerciseInfo'", TextView.class);
+        target.webviewContent = Utils.findRequiredViewAsType(source, R.id.webviewContent, "field 'webviewContent'", WebView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        target.viewDivider3 = Utils.findRequiredView(source, R.id.view_divider3, "field 'viewDivider3'");
+        target.btnLast = Utils.findRequiredViewAsType(source, R.id.btn_last, "field 'btnLast'", Button.class);
+        target.tvExerciseProgress = Utils.findRequiredViewAsType(source, R.id.tv_exercise_progress, "field 'tvExerciseProgress'", TextView.class);
+        target.btnNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
+        target.layoutButton = Utils.findRequiredViewAsType(source, R.id.layout_button, "field 'layoutButton'", RelativeLayout.class);
+        target.tvBlank = Utils.findRequiredViewAsType(source, R.id.tv_blank, "field 'tvBlank'", TextView.class);
+        target.layoutBlank = Utils.findRequiredViewAsType(source, R.id.layout_blank, "field 'layoutBlank'", FrameLayout.class);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class ExcellentCourseFragment extends BaseFragment implements LoginStateL
     @BindView(R.id.iv_servise) ImageView ivServise;
     @BindView(R.id.layout_loading) FrameLayout layout_loading;
     @BindView(R.id.mask) View mask;
-    @BindView(R.id.rlTopbarRight) RelativeLayout rlTopbarRight;
+    @BindView(R.id.rl_topbar_right) RelativeLayout rlTopbarRight;
     @BindView(R.id.tv_topbar_change_sub) TextView tvTopbarChangeSub;
     @BindView(R.id.layout_blank) RelativeLayout layoutBlank;
     private String[] moduleNames;
@@ -151,9 +151,9 @@ public class ExcellentCourseFragment extends BaseFragment implements LoginStateL
         loadingView.setDuration(2000L);
         loadingView.setmTwoBallColor(0xff1997eb);
         loadingView.setOneBallColor(0xffffffff);
-        loadingView.setDistance(DensityUtils.dpToPx(getActivity(), 15));
-        loadingView.setMaxRadius(DensityUtils.dpToPx(getActivity(), 7));
-        loadingView.setMinRadius(DensityUtils.dpToPx(getActivity(), 3));
+        loadingView.setDistance(DensityUtils.dp2px(getActivity(), 15));
+        loadingView.setMaxRadius(DensityUtils.dp2px(getActivity(), 7));
+        loadingView.setMinRadius(DensityUtils.dp2px(getActivity(), 3));
 
         initPopups();
     }
@@ -427,16 +427,17 @@ public class ExcellentCourseFragment extends BaseFragment implements LoginStateL
                     }
                 }
                 //获取标题
-                moduleNames = new String[modules.size()];
+                moduleNames = new String[fragments.size()];
+                int titleIndex = 0;
                 for (int i = 0; i < modules.size(); i++) {
                     String mid = String.valueOf(modules.get(i).getId());
                     List list = courseListsByModule.get(mid);
                     if (list.size() != 0) {
-                        moduleNames[i] = modules.get(i).getName();
+                        moduleNames[titleIndex++] = modules.get(i).getName();
                     }
                 }
                 //给tabLayout添加数据
-                pagerAdapter = new FragmentTabAdapter(getActivity().getSupportFragmentManager(), fragments, moduleNames);
+                pagerAdapter = new FragmentTabAdapter(getChildFragmentManager(), fragments, moduleNames);
                 pagerAdapter.notifyDataSetChanged();
                 vpCourse.setAdapter(pagerAdapter);
                 tlCourse.setupWithViewPager(vpCourse);
@@ -742,7 +743,7 @@ public class ExcellentCourseFragment extends BaseFragment implements LoginStateL
             public void onClick(View view) {
                 if (!subjectPopup.isShowing()) {
                     mask.setBackgroundColor(Color.parseColor("#79f3f3f3"));
-                    subjectPopup.showAtLocation(mask, Gravity.RIGHT | Gravity.TOP, DensityUtils.dpToPxInt(hostActivity, 15), DensityUtils.dpToPxInt(hostActivity, 60) + ScreenUtils.getStatusBarHeight(hostActivity));
+                    subjectPopup.showAtLocation(mask, Gravity.RIGHT | Gravity.TOP, DensityUtils.dp2px(hostActivity, 15), DensityUtils.dp2px(hostActivity, 60) + ScreenUtils.getStatusBarHeight(hostActivity));
                 }
             }
         });
@@ -838,8 +839,8 @@ public class ExcellentCourseFragment extends BaseFragment implements LoginStateL
                             .setView(view, true)
                             .setWidthRatio(0.86f)
                             .setCancelable(false)
-                            .setCenter()
-                            .build();
+                            .create()
+                            .show();
                 } else {
                     serviceDialog.show();
                 }

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.valrira.supermath.R;
 import com.valrira.supermath.view.IconTextView;
@@ -20,17 +21,17 @@ public class ExcellentCourseFragment_ViewBinding implements Unbinder {
     public ExcellentCourseFragment_ViewBinding(ExcellentCourseFragment target, View source) {
         this.target = target;
 
-        target.ivServise = Finder.ViewFinder.find(source, R.id.iv_servise, "field 'ivServise'", ImageView.class);
-        target.tlCourse = Finder.ViewFinder.find(source, R.id.tl_course, "field 'tlCourse'", TabLayout.class);
-        target.vpCourse = Finder.ViewFinder.find(source, R.id.vp_course, "field 'vpCourse'", ViewPager.class);
-        target.layout_loading = Finder.ViewFinder.find(source, R.id.layout_loading, "field 'layout_loading'", FrameLayout.class);
-        target.tvTopbarChangeSub = Finder.ViewFinder.find(source, R.id.tv_topbar_right, "field 'tvTopbarChangeSub'", TextView.class);
-        target.rlTopbarRight = Finder.ViewFinder.find(source, R.id.rl_topbar_right, "field 'rlTopbarRight'", RelativeLayout.class);
-        target.mask = Finder.ViewFinder.find(source, R.id.view_home_mask, "field 'mask'");
-        target.llFilter = Finder.ViewFinder.find(source, R.id.ll_filter, "field 'llFilter'", LinearLayout.class);
-        target.layoutBlank = Finder.ViewFinder.find(source, R.id.layout_blank, "field 'layoutBlank'", RelativeLayout.class);
-        target.tvVersion = Finder.ViewFinder.find(source, R.id.tv_version, "field 'tvVersion'", IconTextView.class);
-        target.tvGrade = Finder.ViewFinder.find(source, R.id.tv_grade, "field 'tvGrade'", IconTextView.class);
+        target.ivServise = Utils.findRequiredViewAsType(source, R.id.iv_servise, "field 'ivServise'", ImageView.class);
+        target.tlCourse = Utils.findRequiredViewAsType(source, R.id.tl_course, "field 'tlCourse'", TabLayout.class);
+        target.vpCourse = Utils.findRequiredViewAsType(source, R.id.vp_course, "field 'vpCourse'", ViewPager.class);
+        target.layout_loading = Utils.findRequiredViewAsType(source, R.id.layout_loading, "field 'layout_loading'", FrameLayout.class);
+        target.tvTopbarChangeSub = Utils.findRequiredViewAsType(source, R.id.tv_topbar_change_sub, "field 'tvTopbarChangeSub'", TextView.class);
+        target.rlTopbarRight = Utils.findRequiredViewAsType(source, R.id.rl_topbar_right, "field 'rlTopbarRight'", RelativeLayout.class);
+        target.mask = Utils.findRequiredView(source, R.id.mask, "field 'mask'");
+        target.llFilter = Utils.findRequiredViewAsType(source, R.id.ll_filter, "field 'llFilter'", LinearLayout.class);
+        target.layoutBlank = Utils.findRequiredViewAsType(source, R.id.layout_blank, "field 'layoutBlank'", RelativeLayout.class);
+        target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", IconTextView.class);
+        target.tvGrade = Utils.findRequiredViewAsType(source, R.id.tv_grade, "field 'tvGrade'", IconTextView.class);
     }
 
     @Override

@@ -24,16 +24,17 @@ import com.valrira.supermath.utils.statusbarutil.StatusBarHelper;
 import com.valrira.supermath.utils.statusbarutil.StatusBarUtil;
 import com.easefun.polyvsdk.sub.auxilliary.LogUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
 
-public class ExerciseFragment extends BaseFragment implements app.login.LoginStateListener,CanRefreshLayout.OnRefreshListener{
+public class ExerciseFragment extends BaseFragment implements app.login.LoginStateListener,CanRefreshLayout.OnRefreshListener,CanRefreshLayout.OnLoadMoreListener{
 
     @BindView(R.id.tv_header_right)
     TextView tvHeaderRight;
-    List<MyQuestionSubjectData> subjects;
-    List<MyQuestionSubjectData> sortedSubjects;
+    List<MyQuestionSubjectData> subjects = new ArrayList<>();
+    List<MyQuestionSubjectData> sortedSubjects = new ArrayList<>();
     MyExerciseAdapter adapter;
     @BindView(R.id.rl_exercise)
     RecyclerView rvExercise;
@@ -50,6 +51,7 @@ public class ExerciseFragment extends BaseFragment implements app.login.LoginSta
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
+        if (hidden) return;
         StatusBarHelper.applyStatusBarPadding(hostActivity, viewStatusBar, -1);
         StatusBarUtil.setLightStatusBar(getActivity().getWindow(), true);
     }
@@ -71,9 +73,14 @@ public class ExerciseFragment extends BaseFragment implements app.login.LoginSta
 
     @Override
     public void onResume() {
-        StatusBarUtil.setStatusBarColor(getActivity(), Color.WHITE);
+        StatusBarUtil.setColor(getActivity(), Color.WHITE);
         super.onResume();
 
+    }
+
+    @Override
+    public void initData() {
+        loadSubjects();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.valrira.supermath.R;
 
@@ -14,9 +15,9 @@ public class ExerciseFragment_ViewBinding implements Unbinder {
     public ExerciseFragment_ViewBinding(ExerciseFragment target, View source) {
         this.target = target;
 
-        target.rvExercise = Finder.ViewFinder.find(source, R.id.rl_exercise, "field 'rvExercise'", RecyclerView.class);
-        target.tvHeaderRight = Finder.ViewFinder.find(source, R.id.tv_header_right, "field 'tvHeaderRight'", TextView.class);
-        target.viewStatusBar = Finder.ViewFinder.find(source, R.id.view_statusBar, "field 'viewStatusBar'");
+        target.rvExercise = Utils.findRequiredViewAsType(source, R.id.rl_exercise, "field 'rvExercise'", RecyclerView.class);
+        target.tvHeaderRight = Utils.findRequiredViewAsType(source, R.id.tv_header_right, "field 'tvHeaderRight'", TextView.class);
+        target.viewStatusBar = Utils.findRequiredView(source, R.id.view_statusBar, "field 'viewStatusBar'");
     }
 
     @Override

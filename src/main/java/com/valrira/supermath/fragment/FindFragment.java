@@ -43,10 +43,10 @@ import app.login.LoginStateListener;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import storage.SharedPrefsUtil;
+import preferences.SharedPrefsUtil;
 
 public class FindFragment extends BaseFragment implements LoginStateListener,
-        CanRefreshLayout.b_2 {
+        CanRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.rl_find)
     RecyclerView rlCourse;
@@ -103,23 +103,23 @@ public class FindFragment extends BaseFragment implements LoginStateListener,
             @Override
             public void onSuccess(Call<BaseResponse<PersonalBean>> call, BaseResponse<PersonalBean> response) {
                 PersonalBean data = response.getData();
-                SharedPrefsUtil.save(hostActivity, "USER_DATA", data);
+                SharedPrefsUtil.putObject(hostActivity, "USER_DATA", data);
 
                 PersonalBean.TaskBean tasks = data.getTask();
                 if (tasks != null) {
                     int taskNum = Integer.parseInt(tasks.getCount());
-                    if (taskNum > 1 && DateUtils.getCurrentDay() != SharedPrefsUtil.load(hostActivity, "SHOW_TASKSUC_DIALOG_LASTDAY")) {
+                    if (taskNum > 1 && DateUtils.getCurrentDay() != SharedPrefsUtil.getInt(hostActivity, "SHOW_TASKSUC_DIALOG_LASTDAY")) {
                         DialogHelper dh = new DialogHelper(hostActivity);
                         dh.showTaskSuccessDialog(taskNum, Integer.parseInt(tasks.getCredits()));
-                        SharedPrefsUtil.saveInt(hostActivity, "SHOW_TASKSUC_DIALOG_LASTDAY", DateUtils.getCurrentDay());
+                        SharedPrefsUtil.putInt(hostActivity, "SHOW_TASKSUC_DIALOG_LASTDAY", DateUtils.getCurrentDay());
                     }
                 }
 
 
                 if (data.getUnread() != 0) {
-                    ((MainActivity) getActivity()).showUnreadBadge();
+                    ((MainActivity) getActivity()).showUnreadDot();
                 } else {
-                    ((MainActivity) getActivity()).hideUnreadBadge();
+                    ((MainActivity) getActivity()).hideUnreadDot();
                 }
             }
 
@@ -143,21 +143,23 @@ public class FindFragment extends BaseFragment implements LoginStateListener,
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        StatusBarHelper.setStatusBarViewColor(hostActivity, viewStatusBar, -1);
-        StatusBarUtil.setStatusBarLightMode(getActivity().getWindow(), true);
+        if (!hidden) {
+        StatusBarHelper.applyStatusBarPadding(hostActivity, viewStatusBar, -1);
+        StatusBarUtil.setLightStatusBar(getActivity().getWindow(), true);
+        }
     }
 
     @Override
     public void initViews(View view) {
-        StatusBarHelper.setStatusBarViewColor(hostActivity, viewStatusBar, -1);
-        StatusBarUtil.setStatusBarLightMode(getActivity().getWindow(), true);
+        StatusBarHelper.applyStatusBarPadding(hostActivity, viewStatusBar, -1);
+        StatusBarUtil.setLightStatusBar(getActivity().getWindow(), true);
 
         adapter = new RvFindCourseAdapter(hostActivity, courses);
         LinearLayoutManager llm = new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false);
         rlCourse.setLayoutManager(llm);
         rlCourse.setAdapter(adapter);
         rlCourse.setNestedScrollingEnabled(false);
-        ImageLoader.getInstance().displayImage(R.drawable.find_banner_temp, banner);
+        ImageLoader.getInstance().loadImage(R.drawable.find_banner_temp, banner);
 
         initPopup();
     }
@@ -169,7 +171,7 @@ public class FindFragment extends BaseFragment implements LoginStateListener,
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
 
     }
 

@@ -65,8 +65,8 @@ public class HaveAccountBindFragment extends BaseFragment {
         tvBindLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (AccountValidator.getInstance().checkPhone(etPhone.getText().toString(), hostActivity)
-                        && AccountValidator.getInstance().checkPassword(etPassword.getText().toString(), hostActivity)) {
+                if (AccountValidator.getInstance().validatePhone(etPhone.getText().toString(), hostActivity)
+                        && AccountValidator.getInstance().validatePassword(etPassword.getText().toString(), hostActivity)) {
                     tvBindLogin.setText("绑定中");
                     tvBindLogin.setClickable(false);
 
@@ -100,11 +100,6 @@ public class HaveAccountBindFragment extends BaseFragment {
                 TokenStore.getTokenStore().setRefreshTokenData(refreshTokenData);
 
 
-                if (cridits > 0) {
-                    Toast.makeText(hostActivity, "登录成功,+" + cridits + "积分", Toast.LENGTH_SHORT).show();
-                } else {
-                    Toast.makeText(hostActivity, "登录成功", Toast.LENGTH_SHORT).show();
-                }
                 if (cridits > 0) {
                     Toast.makeText(hostActivity, "登录成功,+" + cridits + "积分", Toast.LENGTH_SHORT).show();
                 } else {

@@ -39,9 +39,9 @@ import com.valrira.supermath.R;
 import com.valrira.supermath.activity.ExerciseOnceDayActivity;
 import com.valrira.supermath.activity.MainActivity;
 import com.valrira.supermath.activity.PackageDetailActivity;
-import com.valrira.supermath.activity.PackageWebActivity;
+import com.valrira.supermath.activity.NewWebDisActivity;
 import com.valrira.supermath.activity.SettingActivity;
-import com.valrira.supermath.activity.VideoDetailActivity;
+import com.valrira.supermath.activity.SuperChineseVideoDetailActivity;
 import com.valrira.supermath.activity.VideoFullActivity;
 import com.valrira.supermath.adapter.RecycleHotCourseAdapter;
 import com.valrira.supermath.adapter.RecycleTasteCourseAdapter;
@@ -64,7 +64,7 @@ import com.valrira.supermath.view.RoundImageView;
 import com.umeng.analytics.MobclickAgent;
 
 import app.login.LoginStateListener;
-import prefs.SharedPrefsUtil;
+import preferences.SharedPrefsUtil;
 import app.recyclerclick.RecyclerItemTouchListener;
 
 import java.util.HashMap;
@@ -197,7 +197,7 @@ public class HostFragment extends BaseFragment implements LoginStateListener, Ca
                             HashMap<String, String> map = new HashMap<String, String>();
                             map.put("chooseWay", "weixin");
                             MobclickAgent.onEvent(hostActivity, "asistente_detail", map);
-                            if (AppUtils.isWechatInstalled(hostActivity)) {
+                            if (AppUtils.isWeChatInstalled(hostActivity)) {
                                 Intent intent = new Intent();
                                 ComponentName cmp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
                                 intent.setAction(Intent.ACTION_MAIN);
@@ -228,7 +228,7 @@ public class HostFragment extends BaseFragment implements LoginStateListener, Ca
                         }
                     });
                     dialog = new MyDailogBuilder(hostActivity)
-                            .setCustomView(view, true)
+                            .setView(view, true)
                             .setWidthRatio(0.86f)
                             .setCancelable(false)
                             .create()
@@ -248,7 +248,7 @@ public class HostFragment extends BaseFragment implements LoginStateListener, Ca
                 Bundle bundle = new Bundle();
                 switch (adsList.get(position).getType()) {
                     case "chapter"://章
-                        intent.setClass(getActivity(), VideoDetailActivity.class);
+                        intent.setClass(getActivity(), SuperChineseVideoDetailActivity.class);
                         bundle.putString("cid", adsList.get(position).getId());
                         intent.putExtras(bundle);
                         startActivity(intent);
@@ -261,7 +261,7 @@ public class HostFragment extends BaseFragment implements LoginStateListener, Ca
                         break;
                     case "webpage"://Web页面
                         if (URLUtil.isValidUrl(adsList.get(position).getLinkurl()) || Patterns.WEB_URL.matcher(adsList.get(position).getLinkurl()).matches()) {
-                            intent.setClass(hostActivity, PackageWebActivity.class);
+                            intent.setClass(hostActivity, NewWebDisActivity.class);
                             bundle.putString("jump_url", adsList.get(position).getLinkurl());
                             intent.putExtras(bundle);
                             startActivity(intent);
@@ -282,7 +282,7 @@ public class HostFragment extends BaseFragment implements LoginStateListener, Ca
                                         intent.putExtras(bundle);
                                         startActivity(intent);
                                     } else if (jump_key.equals("coursedetail")) {
-                                        intent.setClass(hostActivity, VideoDetailActivity.class);
+                                        intent.setClass(hostActivity, SuperChineseVideoDetailActivity.class);
                                         bundle.putString("cid", jump_urls[1]);
                                         intent.putExtras(bundle);
                                         startActivity(intent);
@@ -311,7 +311,7 @@ public class HostFragment extends BaseFragment implements LoginStateListener, Ca
 
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
-                int pos = vh.e();
+                int pos = vh.getAdapterPosition();
                 //非WIFI网络提醒
                 Intent intent = new Intent(hostActivity, VideoFullActivity.class);
                 Bundle bundle = new Bundle();
@@ -335,8 +335,8 @@ public class HostFragment extends BaseFragment implements LoginStateListener, Ca
                             new MyDailogBuilder(hostActivity)
                                     .setTitle("提示")
                                     .setMessage("当前无wifi，是否允许用流量播放")
-                                    .addNegativeButton()
-                                    .addPositiveButton("前往设置", new MyDailogBuilder.DialogClickListener() {
+                                    .addCancelButton()
+                                    .setPositiveButton("前往设置", new MyDailogBuilder.DialogClickListener() {
                                         @Override
                                         public void onClick(AlertDialog dailog) {
                                             Intent intent = new Intent(hostActivity, SettingActivity.class);
@@ -360,7 +360,7 @@ public class HostFragment extends BaseFragment implements LoginStateListener, Ca
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
                 HostDataBean.HotsBean bean = hotCourses.get(position);
-                Intent intent = new Intent(hostActivity, VideoDetailActivity.class);
+                Intent intent = new Intent(hostActivity, SuperChineseVideoDetailActivity.class);
                 bundle.putString("cid", bean.getId());
                 intent.putExtras(bundle);
                 startActivity(intent);
@@ -400,12 +400,12 @@ public class HostFragment extends BaseFragment implements LoginStateListener, Ca
                     hotCourseAdapter.updateData(hotCourses);
                 }
                 dismissLoadingDialog();
-                crlRefresh.a();
+                crlRefresh.refreshComplete();
             }
 
             @Override
             public void onError(int code, String msg) {
-                crlRefresh.a();
+                crlRefresh.refreshComplete();
                 dismissLoadingDialog();
                 Toast.makeText(hostActivity, msg, Toast.LENGTH_SHORT).show();
             }
@@ -473,7 +473,7 @@ public class HostFragment extends BaseFragment implements LoginStateListener, Ca
                                 Snackbar.LENGTH_LONG).setAction("继续", new OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent intent = new Intent(hostActivity, VideoDetailActivity.class);
+                                Intent intent = new Intent(hostActivity, SuperChineseVideoDetailActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putString("cid", String.valueOf(seeData.getChapter_id()));
                                 bundle.putString("vid", String.valueOf(seeData.getVideo_id()));
@@ -522,7 +522,7 @@ public class HostFragment extends BaseFragment implements LoginStateListener, Ca
             if (data.getResId() == -1) {
                 dataManager.loadUrlImage(data.getImg(), imageView, cbFragmentMyIndex.getWidth(), cbFragmentMyIndex.getHeight());
             } else {
-                dataManager.loadResImage(data.getResId(), imageView);
+                dataManager.loadImage(data.getResId(), imageView);
             }
 
         }

@@ -16,7 +16,7 @@ import com.canyinghao.canrefresh.cjktloading.CjktRefreshView;
 import com.valrira.supermath.R;
 import com.valrira.supermath.view.MyListView;
 
-import viewfinder.ViewFinder;
+import butterknife.internal.Utils;
 
 public class HostFragment_ViewBinding implements Unbinder {
   private HostFragment target;
@@ -24,16 +24,16 @@ public class HostFragment_ViewBinding implements Unbinder {
   public HostFragment_ViewBinding(HostFragment target, View source) {
     this.target = target;
 
-    target.tvCustomerService = ViewFinder.findViewAsType(source, R.id.tv_customer_service, "field 'tvCustomerService'", TextView.class);
-    target.canRefreshHeader = ViewFinder.findViewAsType(source, R.id.can_refresh_header, "field 'canRefreshHeader'", CjktRefreshView.class);
-    target.rvTasteCourse = ViewFinder.findViewAsType(source, R.id.rv_taste_course, "field 'rvTasteCourse'", RecyclerView.class);
-    target.mlvHotCourse = ViewFinder.findViewAsType(source, R.id.mlv_hot_course, "field 'mlvHotCourse'", MyListView.class);
-    target.canContentView = ViewFinder.findViewAsType(source, R.id.can_content_view, "field 'canContentView'", ScrollView.class);
-    target.crlRefresh = ViewFinder.findViewAsType(source, R.id.crl_refresh, "field 'crlRefresh'", CanRefreshLayout.class);
-    target.clSnackbar = ViewFinder.findViewAsType(source, R.id.cl_snackbar, "field 'clSnackbar'", CoordinatorLayout.class);
-    target.ivPractice = ViewFinder.findViewAsType(source, R.id.iv_practice, "field 'ivPractice'", ImageView.class);
-    target.rlPractice = ViewFinder.findViewAsType(source, R.id.rl_practice, "field 'rlPractice'", RelativeLayout.class);
-    target.cbFragmentMyIndex = ViewFinder.findViewAsType(source, R.id.cb_fragment_my_index, "field 'cbFragmentMyIndex'", ConvenientBanner.class);
+    target.tvCustomerService = Utils.findRequiredViewAsType(source, R.id.tv_customer_service, "field 'tvCustomerService'", TextView.class);
+    target.canRefreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'canRefreshHeader'", CjktRefreshView.class);
+    target.rvTasteCourse = Utils.findRequiredViewAsType(source, R.id.rv_taste_course, "field 'rvTasteCourse'", RecyclerView.class);
+    target.mlvHotCourse = Utils.findRequiredViewAsType(source, R.id.mlv_hot_course, "field 'mlvHotCourse'", MyListView.class);
+    target.canContentView = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'canContentView'", ScrollView.class);
+    target.crlRefresh = Utils.findRequiredViewAsType(source, R.id.crl_refresh, "field 'crlRefresh'", CanRefreshLayout.class);
+    target.clSnackbar = Utils.findRequiredViewAsType(source, R.id.cl_snackbar, "field 'clSnackbar'", CoordinatorLayout.class);
+    target.ivPractice = Utils.findRequiredViewAsType(source, R.id.iv_practice, "field 'ivPractice'", ImageView.class);
+    target.rlPractice = Utils.findRequiredViewAsType(source, R.id.rl_practice, "field 'rlPractice'", RelativeLayout.class);
+    target.cbFragmentMyIndex = Utils.findRequiredViewAsType(source, R.id.cb_fragment_my_index, "field 'cbFragmentMyIndex'", ConvenientBanner.class);
   }
 
   @Override

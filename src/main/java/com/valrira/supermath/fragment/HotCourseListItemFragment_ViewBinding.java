@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.valrira.supermath.R;
 
-import viewfinder.ViewFinder;
+import butterknife.internal.Utils;
 
 public class HotCourseListItemFragment_ViewBinding implements Unbinder {
   private HotCourseListItemFragment target;
@@ -15,7 +15,7 @@ public class HotCourseListItemFragment_ViewBinding implements Unbinder {
   public HotCourseListItemFragment_ViewBinding(HotCourseListItemFragment target, View source) {
     this.target = target;
 
-    target.rvHotCourse = ViewFinder.findViewAsType(source, R.id.rv_hot_course, "field 'rvHotCourse'", RecyclerView.class);
+    target.rvHotCourse = Utils.findRequiredViewAsType(source, R.id.rv_hot_course, "field 'rvHotCourse'", RecyclerView.class);
   }
 
   @Override

@@ -109,15 +109,17 @@ public class MineFragment extends BaseFragment implements LoginStateListener {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
+        if (!hidden) {
         //设置状态栏为白色
-        StatusBarUtil.setStatusBarColor(getActivity(), 0xFFFFFFFF);
+        StatusBarUtil.setColor(getActivity(), 0xFFFFFFFF);
         refreshUserInfo();
+        }
     }
 
     @Override
     public void initViews(View parentView) {
         //设置状态栏为白色
-        StatusBarUtil.setStatusBarColor(getActivity(), 0xFFFFFFFF);
+        StatusBarUtil.setColor(getActivity(), 0xFFFFFFFF);
         refreshUserInfo();
     }
 
@@ -154,7 +156,7 @@ public class MineFragment extends BaseFragment implements LoginStateListener {
             @Override
             public void onClick(View v) {
                 //华为渠道关闭入口
-                if (!AppUtils.getChannel(hostActivity).equals("HuaWeiStore")) {
+                if (!com.umeng.analytics.AnalyticsConfig.getChannel(hostActivity).equals("HuaWeiStore")) {
                     MobclickAgent.onEvent(hostActivity,"find_app");
                     Intent i = new Intent(hostActivity, FindMoreActivity.class);
                     startActivity(i);
@@ -186,7 +188,7 @@ public class MineFragment extends BaseFragment implements LoginStateListener {
                 MobclickAgent.onEvent(hostActivity, "personal_waitpay");
                 Intent i = new Intent(hostActivity, OrderActivity.class);
                 Bundle b = new Bundle();
-                b.putString("type", "0");//订单页面默认打开的页面
+                b.putInt("type", 0);//订单页面默认打开的页面
                 i.putExtras(b);
                 startActivity(i);
             }
@@ -241,7 +243,7 @@ public class MineFragment extends BaseFragment implements LoginStateListener {
                             chooseWay.put("chooseWay", "weixin");
                             MobclickAgent.onEvent(hostActivity, "asistente_detail", chooseWay);
                             //检测微信是否安装，若已安装，则直接跳转微信主界面
-                            if (AppUtils.isWeixinInstalled(hostActivity)) {
+                            if (AppUtils.isWeChatInstalled(hostActivity)) {
                                 Intent i = new Intent();
                                 ComponentName cn = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
                                 i.setAction("android.intent.action.MAIN");
@@ -276,8 +278,8 @@ public class MineFragment extends BaseFragment implements LoginStateListener {
                             .setView(dialogView, true)
                             .setWidthRatio(0.86f)
                             .setCancelable(false)
-                            .configure()
-                            .build();
+                            .create()
+                            .show();
                 } else {
                     customServiceDialog.show();
                 }
@@ -342,7 +344,7 @@ public class MineFragment extends BaseFragment implements LoginStateListener {
                             chooseWay.put("chooseWay", "weixin");
                             MobclickAgent.onEvent(hostActivity, "asistente_detail", chooseWay);
                             //检测微信是否安装，若已安装，则直接跳转微信主界面
-                            if (AppUtils.isWeixinInstalled(hostActivity)) {
+                            if (AppUtils.isWeChatInstalled(hostActivity)) {
                                 Intent i = new Intent();
                                 ComponentName cn = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
                                 i.setAction("android.intent.action.MAIN");
@@ -377,8 +379,8 @@ public class MineFragment extends BaseFragment implements LoginStateListener {
                             .setView(dialogView, true)
                             .setWidthRatio(0.86f)
                             .setCancelable(false)
-                            .configure()
-                            .build();
+                            .create()
+                            .show();
                 } else {
                     customServiceDialog.show();
                 }
@@ -453,9 +455,9 @@ public class MineFragment extends BaseFragment implements LoginStateListener {
                 dataManager.loadImage(data.getAvatar(), ivAvatar, -1);
                 //消息提示
                 if (data.getUnread() != 0) {
-                    ((MainActivity) hostActivity).showMessageDot();
+                    ((MainActivity) hostActivity).showUnreadDot();
                 } else {
-                    ((MainActivity) hostActivity).hideMessageDot();
+                    ((MainActivity) hostActivity).hideUnreadDot();
                 }
             }
 
@@ -528,8 +530,8 @@ public class MineFragment extends BaseFragment implements LoginStateListener {
                     .setView(dialogView, true)
                     .setWidthRatio(0.82f)
                     .setCancelable(false)
-                    .configure()
-                    .build();
+                    .create()
+                    .show();
         } else {
             logoutDialog.show();
         }
@@ -543,7 +545,7 @@ public class MineFragment extends BaseFragment implements LoginStateListener {
         new MyDailogBuilder(hostActivity, R.style.dialog_center)
                 .setTitle("清除缓存")
                 .setMessage("确认清除所有缓存？")
-                .showButtons()
+                .addCancelButton()
                 .setPositiveButton("确定",
                         new MyDailogBuilder.DialogClickListener() {
                             @Override
@@ -557,8 +559,8 @@ public class MineFragment extends BaseFragment implements LoginStateListener {
                                 }
                             }
                         })
-                .configure()
-                .build();
+                .create()
+                .show();
     }
 
     /**

@@ -25,7 +25,7 @@ import com.valrira.supermath.bean.MyChapterBean;
 import com.valrira.supermath.callback.HttpCallback;
 import com.valrira.supermath.utils.statusbarutil.StatusBarUtil;
 
-import course.CourseChangedEvent;
+import eventbus.CourseChangedEvent;
 import eventbus.EventBus;
 import eventbus.EventMessage;
 import eventbus.EventSubscriber;
@@ -64,7 +64,7 @@ public class MyCourseFragment extends BaseFragment implements LoginStateListener
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            StatusBarUtil.setStatusBarColor(getActivity(), ContextCompat.getColor(hostActivity, R.color.theme_color));
+            StatusBarUtil.setColor(getActivity(), ContextCompat.getColor(hostActivity, R.color.theme_color));
             if (needRefresh) {
                 initData();
             }
@@ -73,7 +73,7 @@ public class MyCourseFragment extends BaseFragment implements LoginStateListener
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        StatusBarUtil.setStatusBarColor(getActivity(), ContextCompat.getColor(hostActivity, R.color.theme_color));
+        StatusBarUtil.setColor(getActivity(), ContextCompat.getColor(hostActivity, R.color.theme_color));
         // 2.1 加载视图
         View view = inflater.inflate(R.layout.fragment_my_course, container, false);
         return view;
@@ -111,7 +111,7 @@ public class MyCourseFragment extends BaseFragment implements LoginStateListener
 
                 } else {
                     layoutBlank.setVisibility(View.GONE);
-                    adapter.setCourses(courses);
+                    adapter.setData(courses);
                 }
 
             }
@@ -189,15 +189,15 @@ public class MyCourseFragment extends BaseFragment implements LoginStateListener
 
                 } else {
                     layoutBlank.setVisibility(View.GONE);
-                    adapter.setCourses(courses);
+                    adapter.setData(courses);
                 }
-                crlRefresh.a();
+                crlRefresh.refreshComplete();
             }
 
             @Override
             public void onError(int code, String message) {
                 Toast.makeText(hostActivity, message, Toast.LENGTH_SHORT).show();
-                crlRefresh.a();
+                crlRefresh.refreshComplete();
             }
         });
     }

@@ -13,7 +13,7 @@ import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.canyinghao.canrefresh.cjktloading.CjktRefreshView;
 import com.valrira.supermath.R;
 
-import view.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MyCourseFragment_ViewBinding implements Unbinder {
   private MyCourseFragment target;
@@ -22,13 +22,13 @@ public class MyCourseFragment_ViewBinding implements Unbinder {
   public MyCourseFragment_ViewBinding(MyCourseFragment target, View source) {
     this.target = target;
 
-    target.ivHistory = ViewFinder.findRequiredView(source, R.id.iv_history, "field 'ivHistory'", ImageView.class);
-    target.ivDownload = ViewFinder.findRequiredView(source, R.id.iv_download, "field 'ivDownload'", ImageView.class);
-    target.canRefreshHeader = ViewFinder.findRequiredView(source, R.id.can_refresh_header, "field 'canRefreshHeader'", CjktRefreshView.class);
-    target.rvCourse = ViewFinder.findRequiredView(source, R.id.can_content_view, "field 'rvCourse'", RecyclerView.class);
-    target.crlRefresh = ViewFinder.findRequiredView(source, R.id.crl_refresh, "field 'crlRefresh'", CanRefreshLayout.class);
-    target.ivBlank = ViewFinder.findRequiredView(source, R.id.iv_blank, "field 'ivBlank'", ImageView.class);
-    target.layoutBlank = ViewFinder.findRequiredView(source, R.id.layout_blank, "field 'layoutBlank'", RelativeLayout.class);
+    target.ivHistory = Utils.findRequiredViewAsType(source, R.id.iv_history, "field 'ivHistory'", ImageView.class);
+    target.ivDownload = Utils.findRequiredViewAsType(source, R.id.iv_download, "field 'ivDownload'", ImageView.class);
+    target.canRefreshHeader = Utils.findRequiredViewAsType(source, R.id.can_refresh_header, "field 'canRefreshHeader'", CjktRefreshView.class);
+    target.rvCourse = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'rvCourse'", RecyclerView.class);
+    target.crlRefresh = Utils.findRequiredViewAsType(source, R.id.crl_refresh, "field 'crlRefresh'", CanRefreshLayout.class);
+    target.ivBlank = Utils.findRequiredViewAsType(source, R.id.iv_blank, "field 'ivBlank'", ImageView.class);
+    target.layoutBlank = Utils.findRequiredViewAsType(source, R.id.layout_blank, "field 'layoutBlank'", RelativeLayout.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 
 import com.valrira.supermath.R;
-import com.valrira.supermath.activity.VideoDetailActivity;
+import com.valrira.supermath.activity.SuperChineseVideoDetailActivity;
 import com.valrira.supermath.adapter.ExcellentCourseAdapter;
 import com.valrira.supermath.baseclass.BaseFragment;
 import com.valrira.supermath.bean.CoursePalcelable;
@@ -130,8 +130,8 @@ public class MyExcellenCourseFragment extends BaseFragment {
 
         excellentCourses = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        layoutManager.c(true);
-        layoutManager.d(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setNestedScrollingEnabled(false);
 
@@ -162,7 +162,7 @@ public class MyExcellenCourseFragment extends BaseFragment {
         adapter.setOnItemClickListener(new ExcellentCourseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Intent intent = new Intent(hostActivity, VideoDetailActivity.class);
+                Intent intent = new Intent(hostActivity, SuperChineseVideoDetailActivity.class);
                 intent.putExtra("cid", courses.get(position).getId());
                 intent.putExtra("subject_id", courses.get(position).getSid());
                 startActivity(intent);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.valrira.supermath.R;
 
-import view.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MyExcellenCourseFragment_ViewBinding implements Unbinder {
   private MyExcellenCourseFragment target;
@@ -19,8 +19,8 @@ public class MyExcellenCourseFragment_ViewBinding implements Unbinder {
   public MyExcellenCourseFragment_ViewBinding(MyExcellenCourseFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findRequiredView(source, R.id.recyclerView_course, "field 'recyclerView'", RecyclerView.class);
-    target.layout_loading = ViewFinder.findRequiredView(source, R.id.layout_loading, "field 'layout_loading'", FrameLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView_course, "field 'recyclerView'", RecyclerView.class);
+    target.layout_loading = Utils.findRequiredViewAsType(source, R.id.layout_loading, "field 'layout_loading'", FrameLayout.class);
   }
 
   @Override

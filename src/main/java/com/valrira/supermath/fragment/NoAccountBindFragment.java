@@ -241,7 +241,7 @@ public class NoAccountBindFragment extends BaseFragment {
             @Override
             public void onSuccess(Call<BaseResponse<PersonalBean>> call, BaseResponse<PersonalBean> response) {
                 PersonalBean data = response.getData();
-                SharedPrefsUtil.put(getContext(), "USER_ID", data.getUid());
+                SharedPrefsUtil.putString(getContext(), "USER_ID", data.getUid());
                 PushAgent.getInstance(getContext()).addAlias(data.getUid(), "cjkt_id", new UTrack.ICallBack() {
                     @Override
                     public void onMessage(boolean b, String s) {

@@ -82,7 +82,7 @@ import com.valrira.supermath.bean.VideoWatchTimeBean;
 import com.valrira.supermath.bean.WXPayBean;
 import com.valrira.supermath.bean.WxPayInfoBean;
 
-import dp.PartBody;
+import okhttp3.RequestBody;
 
 import java.util.List;
 import java.util.Map;
@@ -544,7 +544,7 @@ public interface APIService {
     @Multipart
     @POST("mobile/setting/image_upload")
     Call<BaseResponse<ImageUploadData>> postImageUpload(@Part("type") int type,
-                                                        @PartMap Map<String, PartBody> params
+                                                        @PartMap Map<String, RequestBody> params
     );
 
     //上传用户手机设备信息接口

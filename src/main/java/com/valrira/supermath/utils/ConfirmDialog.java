@@ -18,7 +18,7 @@ public class ConfirmDialog {
         window.setContentView(R.layout.alertdialog_comfirm);
         WindowManager.LayoutParams wlp=window.getAttributes();
         window.setGravity(Gravity.CENTER);
-        wlp.width= DensityUtils.dpToPx(context,317);
+        wlp.width= DensityUtils.dp2px(context,317);
         window.setAttributes(wlp);
         TextView tv_title= (TextView) window.findViewById(R.id.tv_title);
         TextView tv_content= (TextView) window.findViewById(R.id.tv_content);

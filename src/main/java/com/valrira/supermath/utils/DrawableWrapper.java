@@ -4,10 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.drawable.Drawable;
 
-import drawable.ContentDrawable;
-
 public class DrawableWrapper extends Drawable implements Drawable.Callback{
-    private ContentDrawable drawable;
+    private Drawable drawable;
 
     @Override
     public void draw(Canvas canvas) {
@@ -35,7 +33,7 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback{
         return drawable!=null?drawable.getOpacity():0;
     }
 
-    public void setDrawable(ContentDrawable drawable) {
+    public void setDrawable(Drawable drawable) {
         if(this.drawable!=null){
             this.drawable.setCallback(null);
         }

@@ -11,7 +11,7 @@ import android.text.style.RelativeSizeSpan;
 import android.util.Log;
 import android.view.View;
 
-import com.valrira.supermath.activity.VideoDetailActivity;
+import com.valrira.supermath.activity.SuperChineseVideoDetailActivity;
 
 import java.util.Random;
 import java.util.regex.Matcher;
@@ -75,7 +75,7 @@ public class SpanUtils {
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    Intent intent = new Intent(context, VideoDetailActivity.class);
+                    Intent intent = new Intent(context, SuperChineseVideoDetailActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("cid", chapterId);
                     bundle.putString("vid", videoId);

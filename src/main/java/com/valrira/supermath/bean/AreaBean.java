@@ -1,0 +1,9 @@
+package com.valrira.supermath.bean;
+
+public class AreaBean {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,4 @@
+package com.valrira.supermath.bean;
+
+public class CheckVersionData {
+}

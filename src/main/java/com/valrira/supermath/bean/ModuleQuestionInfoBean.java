@@ -1,0 +1,6 @@
+package com.valrira.supermath.bean;
+
+public class ModuleQuestionInfoBean {
+    public static class ModulesBean {
+    }
+}

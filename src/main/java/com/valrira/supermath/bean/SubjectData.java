@@ -1,0 +1,9 @@
+package com.valrira.supermath.bean;
+
+public class SubjectData {
+    public static class FreeBean {
+    }
+
+    public static class HotsBean {
+    }
+}

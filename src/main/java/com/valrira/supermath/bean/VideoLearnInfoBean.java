@@ -1,0 +1,6 @@
+package com.valrira.supermath.bean;
+
+public class VideoLearnInfoBean {
+    public static class ModulesBean {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for PolyV video SDK (not served by any registry): the player's gesture callback (start and end of the gesture).
+package com.easefun.polyvsdk.video.listener;
+
+public interface IPolyvOnGestureRightUpListener {
+    void callback(boolean start, boolean end);
+}
