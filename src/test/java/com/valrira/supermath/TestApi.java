@@ -5,10 +5,17 @@ import com.valrira.supermath.net.TokenStore;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
+import app.login.LoginManager;
+import app.login.LoginStateNotifier;
+import butterknife.internal.DebouncingOnClickListener;
 import netconfig.ApiUrlConfig;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -20,19 +27,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test support (not a test): the app's API server as a MockWebServer answering by path, the app pointed at it,
- * no stored token. Use as {@code @Rule public TestApi api = new TestApi();}. Unset paths answer 404.
+ * no stored token, and the static state an earlier test may leave behind cleared (tabs of an undestroyed MainActivity
+ * in LoginManager; ButterKnife's click guard, which reopens only on the next looper turn). Use as {@code @Rule public TestApi api = new TestApi();}. Unset paths answer 404.
  */
 public class TestApi extends ExternalResource {
     public final MockWebServer server = new MockWebServer();
     private final Map<String, MockResponse> replies = new ConcurrentHashMap<>();
+    private final List<RecordedRequest> skipped = new ArrayList<>();
 
     @Override
     protected void before() throws Throwable {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath().substring(1).split("\\?")[0];
-                MockResponse reply = replies.get(path);
+                MockResponse reply = replies.get(pathOf(request));
                 return reply != null ? reply : new MockResponse().setResponseCode(404);
             }
         });
@@ -40,6 +48,12 @@ public class TestApi extends ExternalResource {
         ApiUrlConfig.baseUrl = server.url("/").toString();
         TokenStore.init(RuntimeEnvironment.getApplication());
         TokenStore.getTokenStore().setRefreshTokenData(null);
+        Field listeners = LoginStateNotifier.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        ((List<?>) listeners.get(LoginManager.getInstance())).clear();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @Override
@@ -69,14 +83,26 @@ public class TestApi extends ExternalResource {
         return request;
     }
 
-    /** The next request the app sent to {@code path}, skipping others. */
+    /** The next request the app sent to {@code path}; requests to other paths stay for their own take(path). */
     public RecordedRequest take(String path) throws InterruptedException {
-        while (true) {
-            RecordedRequest request = take();
-            if (request.getPath().substring(1).split("\\?")[0].equals(path)) {
+        for (Iterator<RecordedRequest> it = skipped.iterator(); it.hasNext(); ) {
+            RecordedRequest request = it.next();
+            if (pathOf(request).equals(path)) {
+                it.remove();
                 return request;
             }
         }
+        while (true) {
+            RecordedRequest request = take();
+            if (pathOf(request).equals(path)) {
+                return request;
+            }
+            skipped.add(request);
+        }
+    }
+
+    private static String pathOf(RecordedRequest request) {
+        return request.getPath().substring(1).split("\\?")[0];
     }
 
     /** Lets replies arrive and the main looper run what they posted, until no new request comes for a while. */

@@ -1469,7 +1469,6 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
                             //尚未购买设置默认vid
                             currentVid = videos.get(0).getVid();
                         }
-                        loadComments(Integer.parseInt(currentVid));
                         dismissLoadingDialog();
                     }
 

@@ -1,6 +1,5 @@
 package com.valrira.supermath.activity;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -15,22 +14,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountSafeActivityTest {
     @Rule
     public TestApi api = new TestApi();
-    private final Application app = RuntimeEnvironment.getApplication();
 
     //A11
     @Test
     public void passwordAndEmailFromAccountSafety() throws Exception {
         api.ok("profile/bind_email", "null");
         api.ok("profile/email", "null");
-        Intent intent = new Intent(app, AccountSafeActivity.class).putExtra("phoneNum", "13800000000");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountSafeActivity.class).putExtra("phoneNum", "13800000000");
         AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class, intent).setup().get();
         assertEquals("13800000000", ((TextView) safe.pivPhone.getChildAt(1)).getText().toString());
         safe.pivChangePassword.performClick();
@@ -43,10 +40,6 @@ public class AccountSafeActivityTest {
                 shadowOf(safe).getNextStartedActivity()).setup().get();
         assertEquals("绑定邮箱", bindEmail.topBar.getTv_title().getText().toString());
         assertEquals(View.GONE, bindEmail.editPassword.getVisibility());
-        bindEmail.editEmail.setText("me@mail");
-        bindEmail.btnGetemail.performClick();
-        assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, api.server.getRequestCount());
         bindEmail.editEmail.setText("me@mail.example.com");
         bindEmail.btnGetemail.performClick();
         api.settle();

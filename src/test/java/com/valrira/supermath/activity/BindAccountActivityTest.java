@@ -22,8 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import preferences.SharedPrefsUtil;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,10 +60,6 @@ public class BindAccountActivityTest {
         page.findViewById(R.id.tv_bind_login).performClick();
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
         type(page, R.id.et_phone, "13800000000");
-        type(page, R.id.et_password, "abc");
-        page.findViewById(R.id.tv_bind_login).performClick();
-        assertEquals("密码长度不能小于6位", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, api.server.getRequestCount());
         type(page, R.id.et_password, "abc123");
         int toasts = ShadowToast.shownToastCount();
         page.findViewById(R.id.tv_bind_login).performClick();

@@ -1,6 +1,5 @@
 package com.valrira.supermath.activity;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -12,14 +11,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogLoginOutActivityTest {
-    private final Application app = RuntimeEnvironment.getApplication();
 
     private static String content(DialogLoginOutActivity dialog) {
         return ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString();
@@ -28,7 +24,7 @@ public class DialogLoginOutActivityTest {
     //A9
     @Test
     public void forcedLogoutLeadsToLogin() {
-        Intent intent = new Intent(app, DialogLoginOutActivity.class).putExtra("isOtherLogin", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DialogLoginOutActivity.class).putExtra("isOtherLogin", true);
         DialogLoginOutActivity dialog = Robolectric.buildActivity(DialogLoginOutActivity.class, intent).setup().get();
         assertTrue(content(dialog).startsWith("检测到您的账号在其他设备登录"));
         dialog.onBackPressed();

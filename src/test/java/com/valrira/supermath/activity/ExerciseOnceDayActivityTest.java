@@ -115,12 +115,12 @@ public class ExerciseOnceDayActivityTest {
         api.ok("mobile/home/exercise", TWO);
         ExerciseOnceDayActivity a = open();
         start(a);
-        TopBarRight(a).performClick();
+        reportButton(a).performClick();
         assertEquals("做完此习题才能报错", ShadowToast.getTextOfLatestToast());
 
         answer(a, 0, "A");
         api.ok("feedback", "null");
-        TopBarRight(a).performClick();
+        reportButton(a).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText("答案不对");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -137,7 +137,7 @@ public class ExerciseOnceDayActivityTest {
         assertTrue(api.take("questions/do_exercises").getPath().endsWith("credits=70"));   // 10 + 2 x 5 + 50
     }
 
-    private static View TopBarRight(ExerciseOnceDayActivity a) {
+    private static View reportButton(ExerciseOnceDayActivity a) {
         return ((com.valrira.supermath.view.TopBar) a.findViewById(R.id.topbar)).getTv_right();
     }
 

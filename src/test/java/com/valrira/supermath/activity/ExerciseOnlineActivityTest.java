@@ -25,6 +25,7 @@ import java.lang.reflect.Method;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,7 +93,7 @@ public class ExerciseOnlineActivityTest {
         assertEquals("视频练习（1/2）", title(exercise));
 
         TextView choose = (TextView) exercise.findViewById(R.id.tv_choose);
-        assertTrue(!choose.isEnabled());
+        assertFalse(choose.isEnabled());
         choose(page(exercise, 0), "A");
         api.ok("questions/submit_answer", "{\"istrue\":1}");
         choose.performClick();

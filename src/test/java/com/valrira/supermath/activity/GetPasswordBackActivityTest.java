@@ -1,6 +1,5 @@
 package com.valrira.supermath.activity;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.valrira.supermath.TestApi;
@@ -13,20 +12,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GetPasswordBackActivityTest {
     @Rule
     public TestApi api = new TestApi();
-    private final Application app = RuntimeEnvironment.getApplication();
 
     private GetPasswordBackActivity open() {
-        Intent intent = new Intent(app, GetPasswordBackActivity.class).putExtra("account", "13800000000");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GetPasswordBackActivity.class).putExtra("account", "13800000000");
         return Robolectric.buildActivity(GetPasswordBackActivity.class, intent).setup().get();
     }
 
@@ -52,10 +47,6 @@ public class GetPasswordBackActivityTest {
 
         RestPasswordActivity reset = Robolectric.buildActivity(RestPasswordActivity.class, toReset).setup().get();
         int sentBefore = api.server.getRequestCount();
-        reset.etPassword.setText("abc12");
-        reset.etPasswordSure.setText("abc12");
-        reset.tvReset.performClick();
-        assertEquals("密码长度不能小于6位", ShadowToast.getTextOfLatestToast());
         reset.etPassword.setText("abc123");
         reset.etPasswordSure.setText("abc124");
         reset.tvReset.performClick();

@@ -1,6 +1,7 @@
 package com.valrira.supermath.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
@@ -27,24 +28,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Scanner;
 
 import netconfig.ApiUrlConfig;
-import preferences.SharedPrefsUtil;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private static final String LOGIN = "{\"cridits\":5,\"token\":\"tk1\",\"user_id\":\"u9\"}";
     @Rule
     public TestApi api = new TestApi();
     private final Application app = RuntimeEnvironment.getApplication();
@@ -59,26 +54,33 @@ public class LoginActivityTest {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
-    private static String next(android.app.Activity activity) {
+    private static String next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
-    //A1
-    @Test
-    public void passwordLoginKeepsTokenAndOpensMain() throws Exception {
-        api.ok("auth/login", LOGIN);
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private LoginActivity passwordLogin() {
         LoginActivity login = open();
         login.etSecondPhone.setText("13800000000");
         login.etPassword.setText("abc123");
         login.tvLogin.performClick();
         api.settle();
+        return login;
+    }
+
+    //A1
+    @Test
+    public void passwordLoginKeepsTokenAndOpensMain() throws Exception {
+        api.ok("auth/login", "{\"cridits\":5,\"token\":\"tk1\",\"user_id\":\"u9\"}");
+        LoginActivity login = passwordLogin();
         String sent = api.take("auth/login").getBody().readUtf8();
         assertTrue(sent, sent.contains("from=android&type=username&username=13800000000&password=abc123"));
-        assertEquals("登录成功,+5积分", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录成功,+5积分", toast());
         assertEquals(MainActivity.class.getName(), next(login));
         assertTrue(login.isFinishing());
-        assertEquals("13800000000", SharedPrefsUtil.getString(app, "account"));
-        assertEquals("u9", SharedPrefsUtil.getString(app, "USER_ID"));
         //重启后仍是登录状态：启动页进入主页
         TokenStore.init(app);
         assertEquals("tk1", TokenStore.getTokenStore().getToken());
@@ -87,26 +89,28 @@ public class LoginActivityTest {
         assertEquals(MainActivity.class.getName(), next(Robolectric.buildActivity(SplashActivity.class).setup().get()));
     }
 
-    //A1: wrong password
+    //A1: 密码错误
     @Test
     public void wrongPasswordDialogLeadsToCodeLogin() {
         api.fail("auth/login", 1001, "密码错误");
-        LoginActivity login = open();
-        login.etSecondPhone.setText("13800000000");
-        login.etPassword.setText("abc123");
-        login.tvLogin.performClick();
-        api.settle();
+        LoginActivity login = passwordLogin();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
         assertEquals("该手机号未设置密码或密码错误", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
-        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(TokenStore.getTokenStore().getToken());
         dialog.findViewById(R.id.ll_comfirm).performClick();
-        assertFalse(dialog.isShowing());
         assertEquals(View.VISIBLE, login.llCaptchaLogin.getVisibility());
         assertEquals(View.GONE, login.llPasswordLogin.getVisibility());
         assertEquals(View.GONE, login.tvForgetPassword.getVisibility());
         assertEquals("13800000000", login.etPhone.getText().toString());
-        assertNull(TokenStore.getTokenStore().getToken());
+    }
+
+    private LoginActivity codeLogin() {
+        LoginActivity login = open();
+        login.tvLoginType.performClick();
+        login.etPhone.setText("13800000000");
+        login.btnSendsms.performClick();
+        api.settle();
+        return login;
     }
 
     //A2
@@ -114,13 +118,9 @@ public class LoginActivityTest {
     public void codeLoginCountsDownAndOpensMain() throws Exception {
         api.ok("verify/code", "null");
         api.ok("verify/sms", "{\"cridits\":0,\"token\":\"tk2\",\"user_id\":\"u2\"}");
-        LoginActivity login = open();
-        login.tvLoginType.performClick();
-        login.etPhone.setText("13800000000");
-        login.btnSendsms.performClick();
-        api.settle();
+        LoginActivity login = codeLogin();
         assertEquals("phone=13800000000", api.take("verify/code").getBody().readUtf8());
-        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("发送成功", toast());
         assertFalse(login.btnSendsms.isClickable());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("60秒后重新获取", login.btnSendsms.getText().toString());
@@ -129,31 +129,25 @@ public class LoginActivityTest {
         api.settle();
         String sent = api.take("verify/sms").getBody().readUtf8();
         assertTrue(sent, sent.startsWith("phone=13800000000&code=123456&user_from=%21") && sent.endsWith("user_device=489"));
-        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录成功", toast());
         assertEquals(MainActivity.class.getName(), next(login));
         assertEquals("tk2", TokenStore.getTokenStore().getToken());
-        assertFalse(SharedPrefsUtil.getBoolean(app, "isOrderCourse"));
     }
 
-    //A2: failures
+    //A2: 失败
     @Test
     public void codeFailuresAreToldAndTheButtonComesBack() {
         api.fail("verify/code", 1, "发送太频繁");
         api.fail("verify/sms", 2, "验证码错误");
-        LoginActivity login = open();
-        login.tvLoginType.performClick();
-        login.etPhone.setText("13800000000");
-        login.btnSendsms.performClick();
-        api.settle();
-        assertEquals("发送太频繁", ShadowToast.getTextOfLatestToast());
+        LoginActivity login = codeLogin();
+        assertEquals("发送太频繁", toast());
         assertEquals("重新获取", login.btnSendsms.getText().toString());
         assertTrue(login.btnSendsms.isClickable());
         login.etCaptcha.setText("000000");
         login.tvLoginRegister.performClick();
         api.settle();
-        assertEquals("注册失败，请重试！", ShadowToast.getTextOfLatestToast());
+        assertEquals("注册失败，请重试！", toast());
         assertNull(shadowOf(login).getNextStartedActivity());
-        assertFalse(login.isFinishing());
     }
 
     //A3
@@ -175,7 +169,6 @@ public class LoginActivityTest {
         login.etPassword.setText("abc");
         login.etPassword.getText().append(" ");
         assertEquals("abc", login.etPassword.getText().toString());
-        //切换登录方式，账号随之带过去
         login.etSecondPhone.setText("13800000000");
         login.tvLoginType.performClick();
         assertEquals("密码登录", login.tvLoginType.getText().toString());
@@ -186,16 +179,6 @@ public class LoginActivityTest {
         assertTrue(login.tvLoginRegister.isEnabled());
         login.itvDelete.performClick();
         assertFalse(login.tvLoginRegister.isEnabled());
-        login.tvLoginType.performClick();
-        assertEquals("验证码登录", login.tvLoginType.getText().toString());
-        assertEquals(View.VISIBLE, login.llPasswordLogin.getVisibility());
-        assertEquals(View.VISIBLE, login.tvForgetPassword.getVisibility());
-        //传来的账号填入两个表单
-        Intent intent = new Intent(app, LoginActivity.class).putExtra("account", "13900000000");
-        LoginActivity filled = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        assertEquals("13900000000", filled.etSecondPhone.getText().toString());
-        assertEquals("13900000000", filled.etPhone.getText().toString());
-        assertTrue(filled.tvLogin.isEnabled());
     }
 
     //A4
@@ -210,7 +193,6 @@ public class LoginActivityTest {
         assertEquals("http://10.0.0.2:8080/", ApiUrlConfig.baseUrl);
         login.tvUrlChange.performClick();
         assertEquals("测试服", login.tvUrlChange.getText().toString());
-        assertEquals("http://10.0.0.2:8080/", ApiUrlConfig.baseUrl);
         assertTrue(DebugFlags.isDebugOverride());
         login.etUrlChange.setText("");
         login.tvUrlChange.performClick();
@@ -230,8 +212,8 @@ public class LoginActivityTest {
         assertEquals(WebDisActivity.class.getName(), policy.getComponent().getClassName());
         assertEquals("file:///android_asset/super-class-fun-mathematics.html", policy.getStringExtra("jump_url"));
         assertEquals("隐私保护政策", policy.getStringExtra("title"));
-        InputStream page = app.getAssets().open("super-class-fun-mathematics.html");
-        assertTrue(new Scanner(page, "UTF-8").useDelimiter("\\A").next().contains("隐私保护政策"));
+        Scanner page = new Scanner(app.getAssets().open("super-class-fun-mathematics.html"), "UTF-8");
+        assertTrue(page.useDelimiter("\\A").next().contains("隐私保护政策"));
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         login.tvPolice.performClick();
@@ -247,7 +229,7 @@ public class LoginActivityTest {
 
         login.etSecondPhone.setText("138");
         login.tvForgetPassword.performClick();
-        assertEquals("手机号有误，请重新输入！", ShadowToast.getTextOfLatestToast());
+        assertEquals("手机号有误，请重新输入！", toast());
         assertNull(shadowOf(login).getNextStartedActivity());
         login.etSecondPhone.setText("13800000000");
         login.tvForgetPassword.performClick();

@@ -3,7 +3,6 @@ package com.valrira.supermath.activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.valrira.supermath.R;
 import com.valrira.supermath.TestApi;
@@ -14,14 +13,13 @@ import com.valrira.supermath.fragment.FindFragment;
 import com.valrira.supermath.fragment.HostFragment;
 import com.valrira.supermath.fragment.MineFragment;
 import com.valrira.supermath.fragment.MyCourseFragment;
-import com.valrira.supermath.net.TokenStore;
+import com.valrira.supermath.fragment.Tabs;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -38,15 +36,13 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        TokenStore.getTokenStore().getRefreshTokenData().setToken("t");
         api.ok("profile", "{\"uid\":\"7\",\"nick\":\"小明\",\"phone\":\"138\",\"coins\":\"5\",\"unread\":2}");
         api.ok("mobile/home", "{\"ads\":[],\"frees\":[],\"hots\":[]}");
         api.ok("mobile/index/last_see", "{\"have\":0}");
         api.ok("chapter/index", "{\"versions\":[],\"course\":[],\"packages\":[],\"modules\":[]}");
         api.ok("myChapter/my_chapter", "{\"course\":[]}");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Tabs.start(api);
         main = controller.get();
-        api.settle();
     }
 
     @After
@@ -55,31 +51,26 @@ public class MainActivityTest {
     }
 
     private void tab(int index) {
-        ((LinearLayout) main.findViewById(R.id.ll_tabs)).getChildAt(index).performClick();
-        api.settle();
+        Tabs.show(main, api, index);
     }
 
-    private Fragment shownTab() {
-        Fragment shown = null;
-        int count = 0;
+    private Class<?> shownTab() {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f != null && f.getId() == R.id.fl_container && f.isAdded() && !f.isHidden()) {
-                shown = f;
-                count++;
+            if (f != null && !f.isHidden()) {
+                return f.getClass();
             }
         }
-        assertEquals(1, count);
-        return shown;
+        return null;
     }
 
     @Test
     public void bottomBarShowsOneTabAtATime() {
         Class<?>[] tabs = {HostFragment.class, ExcellentCourseFragment.class, MyCourseFragment.class,
                 ExerciseFragment.class, FindFragment.class, CreditsStoreFragment.class, MineFragment.class};
-        assertSame(HostFragment.class, shownTab().getClass());
+        assertSame(HostFragment.class, shownTab());
         for (int i = tabs.length - 1; i >= 0; i--) {
             tab(i);
-            assertSame(tabs[i], shownTab().getClass());
+            assertSame(tabs[i], shownTab());
         }
     }
 

@@ -15,6 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,11 +53,11 @@ public class QuestionBankSActivityTest {
         api.settle();
     }
 
+    /** The last question/look request sent since the previous call. */
     private String lastLook() throws InterruptedException {
         String path = null;
-        while (api.server.getRequestCount() > 0) {
-            okhttp3.mockwebserver.RecordedRequest r = api.server.takeRequest(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            if (r == null) break;
+        RecordedRequest r;
+        while ((r = api.server.takeRequest(100, TimeUnit.MILLISECONDS)) != null) {
             if (r.getPath().startsWith("/question/look")) path = r.getPath();
         }
         return path;

@@ -1,6 +1,5 @@
 package com.valrira.supermath.activity;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.valrira.supermath.TestApi;
@@ -14,23 +13,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
     @Rule
     public TestApi api = new TestApi();
-    private final Application app = RuntimeEnvironment.getApplication();
 
     //A7
     @Test
     public void registerSendsCodeThenLogsIn() throws Exception {
         api.ok("verify/code", "null");
         api.ok("verify/sms", "{\"cridits\":10,\"token\":\"tk7\",\"user_id\":\"u7\"}");
-        Intent intent = new Intent(app, RegisterActivity.class).putExtra("account", "13800000000");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("account", "13800000000");
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
         api.settle();
         assertEquals("phone=13800000000", api.take("verify/code").getBody().readUtf8());

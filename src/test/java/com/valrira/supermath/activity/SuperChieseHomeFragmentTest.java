@@ -2,7 +2,6 @@ package com.valrira.supermath.activity;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,13 +11,12 @@ import android.widget.TextView;
 import com.valrira.supermath.R;
 import com.valrira.supermath.TestApi;
 import com.valrira.supermath.fragment.ExcellentCourseFragment;
-import com.valrira.supermath.net.TokenStore;
+import com.valrira.supermath.fragment.Tabs;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -52,22 +50,14 @@ public class SuperChieseHomeFragmentTest {
         }
     }
 
-    private Intent next(Class<?> screen) {
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     @Test
     public void secondHomeInMainActivity() throws Exception {
-        TokenStore.getTokenStore().getRefreshTokenData().setToken("t");
         api.ok("mobile/home", "{\"ads\":[{\"id\":\"1\",\"title\":\"活动\",\"img\":\"i\",\"linkurl\":\"http://www.example.com/a\"}],"
                 + "\"frees\":[{\"id\":\"31\",\"pl_id\":\"pl31\",\"title\":\"免费课\",\"img\":\"f\"}],"
                 + "\"hots\":[{\"id\":\"41\",\"sid\":\"2\",\"title\":\"精品课\",\"pic_url\":\"p\",\"price\":\"9\",\"yprice\":\"19\","
                 + "\"total_videos\":\"5\",\"q_num\":\"8\",\"buyers\":3}],\"bookable_chapter\":{\"id\":\"55\"}}");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Tabs.start(api);
         main = controller.get();
-        api.settle();
         SuperChieseHomeFragment home = new SuperChieseHomeFragment();
         main.getSupportFragmentManager().beginTransaction().add(R.id.fl_container, home).commitNow();
         api.settle();
@@ -75,23 +65,20 @@ public class SuperChieseHomeFragmentTest {
         assertEquals("2", sent.queryParameter("index"));
         assertEquals("t", sent.queryParameter("token"));
 
-        View root = home.getView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 1600);
+        View root = Tabs.layout(home.getView());
         RecyclerView excellent = (RecyclerView) root.findViewById(R.id.rv_excellent_course);
         View course = excellent.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("精品课", ((TextView) course.findViewById(R.id.tv_title)).getText().toString());
         course.performClick();
-        Intent detail = next(SuperChineseVideoDetailActivity.class);
+        Intent detail = Tabs.next(main, SuperChineseVideoDetailActivity.class);
         assertEquals("41", detail.getStringExtra("cid"));
         assertEquals("2", detail.getStringExtra("subject_id"));
         ((RecyclerView) root.findViewById(R.id.rv_free_course)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("pl31", next(VideoFullActivity.class).getStringExtra("pl_id"));
+        assertEquals("pl31", Tabs.next(main, VideoFullActivity.class).getStringExtra("pl_id"));
         ((ViewGroup) ((ViewGroup) root.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0).performClick();
-        assertEquals("http://www.example.com/a", next(NewWebDisActivity.class).getStringExtra("jump_url"));
+        assertEquals("http://www.example.com/a", Tabs.next(main, NewWebDisActivity.class).getStringExtra("jump_url"));
         root.findViewById(R.id.iv_free_course).performClick();
-        assertEquals("55", next(SuperChineseVideoDetailActivity.class).getStringExtra("cid"));
+        assertEquals("55", Tabs.next(main, SuperChineseVideoDetailActivity.class).getStringExtra("cid"));
 
         api.ok("mobile/home", "{\"ads\":[],\"frees\":[],\"hots\":[]}");
         root.findViewById(R.id.rl_topbar_right).performClick();

@@ -46,6 +46,7 @@ import java.util.Map;
 
 import app.database.VideoDownloadDao;
 import app.database.VideoDownloadDaoTest;
+import eventbus.EventBus;
 import okhttp3.mockwebserver.RecordedRequest;
 import preferences.SharedPrefsUtil;
 
@@ -99,6 +100,9 @@ public class SuperChineseVideoDetailActivityTest {
         Field f = PolyvDownloaderManager.class.getDeclaredField("downloaders");
         f.setAccessible(true);
         ((Map<?, ?>) f.get(null)).clear();
+        Field subscribers = EventBus.class.getDeclaredField("subscribers");
+        subscribers.setAccessible(true);
+        ((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet().removeIf(s -> s instanceof SuperChineseVideoDetailActivity);
     }
 
     private void network(int type) {
@@ -269,12 +273,14 @@ public class SuperChineseVideoDetailActivityTest {
         assertEquals(5016, shadowOf(activity).getResultCode());
         assertEquals("3", shadowOf(activity).getResultIntent().getStringExtra("module_id"));
 
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(7));
         api.settle();
         assertEquals("pl103", player.getCurrentVid());
+        assertEquals("102", form(api.take("chapter/player_end")).get("video_id"));
 
         player.playToEnd();
         api.settle();
+        assertEquals("103", form(api.take("chapter/player_end")).get("video_id"));
         assertEquals("本课程视频已播放完毕", text(R.id.tv_wait_time));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals("pl103", player.getCurrentVid());
@@ -282,17 +288,18 @@ public class SuperChineseVideoDetailActivityTest {
 
         expand(0);
         assertEquals("即将播放 : 第1节", text(R.id.tv_video_name));
-        assertEquals("103", form(api.take("chapter/player_end")).get("video_id"));
     }
 
     @Test
     public void commentsLoadOnOpenLikeSendAndOpenReplies() throws Exception {
         open(detail(1, ""));
-        assertEquals("vid=102&ishot=1&page=1&page_size=20", api.take("video/get_comment").getRequestUrl().query());
+        //目录条选中当前视频时加载它的评论
+        assertEquals("102", api.take("video/get_comment").getRequestUrl().queryParameter("vid"));
         assertEquals("25", text(R.id.tv_comments_num));
         assertEquals("评论(25)", ((TabLayout) activity.findViewById(R.id.tl_tab)).getTabAt(2).getText().toString());
         assertEquals(1, ((ListView) activity.findViewById(R.id.lv_hot_discuss)).getAdapter().getCount());
 
+        api.ok("video/like", "null");
         View like = withText(activity.findViewById(R.id.media_controller), "赞 3");
         like.performClick();
         api.settle();
@@ -341,14 +348,13 @@ public class SuperChineseVideoDetailActivityTest {
 
     @Test
     public void exercisesStartForResultAndTheirResultsRefresh() throws Exception {
-        open(detail(1, ",\"exercise\":{\"id\":\"900\",\"q_num\":\"4\",\"do\":\"1\"}"));
+        open(detail(1, ""));
         click(R.id.ll_do_exercise);
         Intent exercise = nextForResult(ExerciseOnlineActivity.class, 5008);
         assertEquals(102, exercise.getExtras().getInt("vid"));
         assertEquals("视频", exercise.getExtras().getString("from"));
 
-        //刷新时课程没有综合练习
-        api.ok("chapter/video", detail(1, ""));
+        //课程没有综合练习时也刷新
         shadowOf(activity).receiveResult(exercise, 5016, null);
         api.settle();
         api.take("chapter/video");
@@ -364,6 +370,7 @@ public class SuperChineseVideoDetailActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         assertEquals("103", nextForResult(ReExerciseActivity2.class, 5008).getExtras().getString("vid"));
 
+        open(detail(1, ",\"exercise\":{\"id\":\"900\",\"q_num\":\"4\",\"do\":\"1\"}"));
         row(R.id.lv_video, 3).findViewById(R.id.fl_container).performClick();
         Intent course = nextForResult(ExerciseOnlineActivity.class, 5008);
         assertEquals(900, course.getExtras().getInt("vid"));

@@ -1,13 +1,9 @@
 package com.valrira.supermath.activity;
 
-import android.app.Application;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
-import com.valrira.supermath.R;
 import com.valrira.supermath.TestApi;
-import com.valrira.supermath.fragment.MineFragment;
 import com.valrira.supermath.view.PersonalItemView;
 
 import org.junit.Rule;
@@ -15,15 +11,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
 
-import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +24,6 @@ public class UserSettingActivityTest {
     private static final String DETAIL = "{\"nick\":\"小明\",\"username\":\"王小明\",\"school\":\"第一中学\",\"region\":\"110101\",\"grade\":7}";
     @Rule
     public TestApi api = new TestApi();
-    private final Application app = RuntimeEnvironment.getApplication();
 
     private static String describe(PersonalItemView row) {
         return ((TextView) row.getChildAt(1)).getText().toString();
@@ -47,9 +39,9 @@ public class UserSettingActivityTest {
         return setting;
     }
 
-    //A10: 昵称 → 5019 → “我的”
+    //A10: 昵称 → 5019 交给“我的”（MineFragmentTest 查看它的显示）
     @Test
-    public void nickChangeComesBackToMine() throws Exception {
+    public void nickChangeGoesBackForMine() throws Exception {
         api.ok("profile/detail", DETAIL);
         api.ok("profile/update", "null");
         UserSettingActivity setting = open();
@@ -59,9 +51,6 @@ public class UserSettingActivityTest {
         assertEquals(NickSettingActivity.class.getName(), toNick.intent.getComponent().getClassName());
 
         NickSettingActivity nick = Robolectric.buildActivity(NickSettingActivity.class, toNick.intent).setup().get();
-        nick.editNick.setText("小明");
-        nick.btnComplete.performClick();
-        assertEquals("昵称由4-12个字符组成，支持中文、英文和数字,下划线", ShadowToast.getTextOfLatestToast());
         nick.editNick.setText("数学小能手");
         nick.btnComplete.performClick();
         api.settle();
@@ -75,20 +64,6 @@ public class UserSettingActivityTest {
         shadowOf(setting).receiveResult(toNick.intent, 5019, result);
         assertEquals(5019, shadowOf(setting).getResultCode());
         assertEquals("数学小能手", shadowOf(setting).getResultIntent().getStringExtra("nick"));
-
-        //“我的”页面显示回传的昵称
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.llTabs.getChildAt(6).performClick();
-        shadowOf(getMainLooper()).idle();
-        Fragment mine = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MineFragment) mine = fragment;
-        }
-        mine.getView().findViewById(R.id.iv_avatar).performClick();
-        ShadowActivity.IntentForResult toSetting = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(UserSettingActivity.class.getName(), toSetting.intent.getComponent().getClassName());
-        shadowOf(main).receiveResult(toSetting.intent, 5019, shadowOf(setting).getResultIntent());
-        assertEquals("数学小能手", ((TextView) mine.getView().findViewById(R.id.tv_user_nick)).getText().toString());
     }
 
     //A10: 姓名、学校

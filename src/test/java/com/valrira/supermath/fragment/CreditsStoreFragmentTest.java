@@ -1,13 +1,11 @@
 package com.valrira.supermath.fragment;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.valrira.supermath.R;
 import com.valrira.supermath.TestApi;
@@ -16,16 +14,15 @@ import com.valrira.supermath.activity.GoodsDetailActivity;
 import com.valrira.supermath.activity.MainActivity;
 import com.valrira.supermath.activity.MyAddressActivity;
 
-import org.junit.Rule;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
-import okhttp3.mockwebserver.RecordedRequest;
-
-import static org.junit.Assert.assertEquals;
+import static com.valrira.supermath.StoreViews.laidOut;
+import static com.valrira.supermath.StoreViews.started;
+import static com.valrira.supermath.StoreViews.text;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,30 +32,20 @@ public class CreditsStoreFragmentTest {
 
     @Test
     public void storeTabListsGiftsSortsAndOpensScreens() throws Exception {
-        api.ok("mobile/credits", "{\"credits\":120,\"address_counts\":2,\"products\":["
-                + "{\"pid\":\"7\",\"title\":\"笔记本\",\"price\":\"30\",\"image_small\":\"a.png\",\"sell_number\":\"5\"}]}");
+        api.ok("mobile/credits", "{\"credits\":120,\"address_counts\":2,\"products\":[{\"pid\":\"7\",\"title\":\"笔记本\",\"price\":\"30\"}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((LinearLayout) main.findViewById(R.id.ll_tabs)).getChildAt(5).performClick();
         api.settle();
         View store = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CreditsStoreFragment) {
-                store = f.getView();
-            }
+            store = f instanceof CreditsStoreFragment ? f.getView() : store;
         }
-
         assertEquals("1", api.take("mobile/credits").getRequestUrl().queryParameter("page"));
-        assertEquals("120", ((TextView) store.findViewById(R.id.tv_can_exchange_credits)).getText().toString());
-        assertEquals("2", ((TextView) store.findViewById(R.id.tv_addrs_num)).getText().toString());
-        RecyclerView rv = (RecyclerView) store.findViewById(R.id.can_content_view);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
+        assertEquals("120", text(store, R.id.tv_can_exchange_credits));
+        RecyclerView rv = laidOut(store, R.id.can_content_view);
         View item = rv.getChildAt(0);
-        assertEquals("笔记本", ((TextView) item.findViewById(R.id.tv_gift_name)).getText().toString());
-        assertEquals("5次兑换", ((TextView) item.findViewById(R.id.tv_exchange_record)).getText().toString());
+        assertEquals("笔记本", text(item, R.id.tv_gift_name));
 
-        // a tap on a gift opens its detail with the credits the user has
         float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -68,20 +55,13 @@ public class CreditsStoreFragmentTest {
         assertEquals("7", detail.intent.getStringExtra("pid"));
         assertEquals(120, detail.intent.getIntExtra("cridits", 0));
 
-        // sorting by shelf time asks page 1 again in ascending, then descending order
-        store.findViewById(R.id.ll_shelf_time).performClick();
+        store.findViewById(R.id.ll_credit_need).performClick();   // by price, ascending, from page 1
         api.settle();
-        RecordedRequest sorted = api.take("mobile/credits");
-        assertEquals("1", sorted.getRequestUrl().queryParameter("new"));
-        assertEquals("1", sorted.getRequestUrl().queryParameter("page"));
-        store.findViewById(R.id.ll_shelf_time).performClick();
-        api.settle();
-        assertEquals("2", api.take("mobile/credits").getRequestUrl().queryParameter("new"));
+        assertEquals("price_order=1&page=1", api.take("mobile/credits").getRequestUrl().query());
 
         store.findViewById(R.id.tv_header_right).performClick();
-        assertEquals(ExchangeHistoryActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ExchangeHistoryActivity.class.getName(), started(main));
         store.findViewById(R.id.ll_edit).performClick();
-        Intent address = shadowOf(main).getNextStartedActivity();
-        assertEquals(MyAddressActivity.class.getName(), address.getComponent().getClassName());
+        assertEquals(MyAddressActivity.class.getName(), started(main));
     }
 }

@@ -5,21 +5,17 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 
 import com.valrira.supermath.R;
 import com.valrira.supermath.TestApi;
 import com.valrira.supermath.activity.MainActivity;
 import com.valrira.supermath.activity.SuperChineseVideoDetailActivity;
-import com.valrira.supermath.net.TokenStore;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -31,29 +27,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExcellentCourseFragmentTest {
-    private static final String COURSE = "{\"id\":\"51\",\"sid\":\"2\",\"mid\":\"1\",\"title\":\"一元一次方程\",\"pic_url\":\"p\","
-            + "\"videos\":\"3\",\"total_videos\":\"10\",\"q_num\":\"20\",\"price\":\"9.9\",\"yprice\":\"19.9\",\"buyers\":3,\"version\":\"71_5\"}";
+    private static final String COURSE = "{\"id\":\"51\",\"sid\":\"2\",\"mid\":\"1\",\"title\":\"方程\",\"pic_url\":\"p\",\"videos\":\"3\","
+            + "\"total_videos\":\"10\",\"q_num\":\"20\",\"price\":\"9.9\",\"yprice\":\"19.9\",\"buyers\":3,\"version\":\"71_5\"}";
     @Rule
     public TestApi api = new TestApi();
     private ActivityController<MainActivity> controller;
     private MainActivity main;
-    private Fragment tab;
+    private View tab;
 
     @Before
     public void setUp() {
-        TokenStore.getTokenStore().getRefreshTokenData().setToken("t");
         api.ok("chapter/index", "{\"versions\":[{\"id\":5,\"name\":\"人教版\",\"grades\":[{\"id\":71,\"name\":\"七年级上册\"},"
                 + "{\"id\":72,\"name\":\"七年级下册\"}]},{\"id\":-1,\"name\":\"全部版本\",\"grades\":[]}],"
                 + "\"course\":[" + COURSE + "," + COURSE.replace("51", "53").replace("\"mid\":\"1\"", "\"mid\":\"3\"") + "],\"packages\":[],"
                 + "\"modules\":[{\"id\":0,\"name\":\"全部\"},{\"id\":1,\"name\":\"同步课\"},{\"id\":2,\"name\":\"专题\"},{\"id\":3,\"name\":\"竞赛\"}]}");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Tabs.start(api);
         main = controller.get();
-        api.settle();
-        ((LinearLayout) main.findViewById(R.id.ll_tabs)).getChildAt(1).performClick();
-        api.settle();
-        tab = main.getSupportFragmentManager().getFragments().get(1);
-        layout(tab.getView());
-        layout(tab.getView());
+        tab = Tabs.show(main, api, 1);
     }
 
     @After
@@ -61,20 +51,13 @@ public class ExcellentCourseFragmentTest {
         controller.pause().stop().destroy();
     }
 
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 480, 1600);
-    }
-
-    private static void pick(View popupContent, int listId, int position) {
-        RecyclerView list = (RecyclerView) popupContent.findViewById(listId);
-        layout(list);
+    private static void pick(View popup, int listId, int position) {
+        RecyclerView list = (RecyclerView) Tabs.layout(popup.findViewById(listId));
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    private PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     @Test
@@ -82,19 +65,17 @@ public class ExcellentCourseFragmentTest {
         HttpUrl sent = api.take("chapter/index").getRequestUrl();
         assertEquals("2", sent.queryParameter("subject"));
         assertEquals("2", sent.queryParameter("school_rank"));
-        TabLayout tabs = (TabLayout) tab.getView().findViewById(R.id.tl_course);
+        TabLayout tabs = (TabLayout) tab.findViewById(R.id.tl_course);
         assertEquals(3, tabs.getTabCount());
         assertEquals("全部", tabs.getTabAt(0).getText().toString());
         assertEquals("同步课", tabs.getTabAt(1).getText().toString());
         assertEquals("竞赛", tabs.getTabAt(2).getText().toString());
 
-        View page = tab.getChildFragmentManager().getFragments().get(0).getView();
-        RecyclerView courses = (RecyclerView) page.findViewById(R.id.recyclerView_course);
-        layout(courses);
+        Fragment page = main.getSupportFragmentManager().getFragments().get(1).getChildFragmentManager().getFragments().get(0);
+        RecyclerView courses = (RecyclerView) Tabs.layout(page.getView().findViewById(R.id.recyclerView_course));
         assertEquals(2, courses.getAdapter().getItemCount());
         courses.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(SuperChineseVideoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = Tabs.next(main, SuperChineseVideoDetailActivity.class);
         assertEquals("53", detail.getStringExtra("cid"));
         assertEquals("2", detail.getStringExtra("subject_id"));
     }
@@ -102,9 +83,9 @@ public class ExcellentCourseFragmentTest {
     @Test
     public void versionAndGradeFilterReload() throws Exception {
         api.take("chapter/index");
-        tab.getView().findViewById(R.id.tv_version).performClick();
-        pick(popup().getContentView(), R.id.recyclerView_courseversion, 1);
-        View grades = popup().getContentView();
+        tab.findViewById(R.id.tv_version).performClick();
+        pick(popup(), R.id.recyclerView_courseversion, 1);
+        View grades = popup();
         pick(grades, R.id.rv_grade_select, 1);
         pick(grades, R.id.rv_up_down_select, 1);
         api.settle();

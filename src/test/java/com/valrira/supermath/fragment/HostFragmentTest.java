@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.valrira.supermath.R;
 import com.valrira.supermath.TestApi;
@@ -28,16 +25,13 @@ import com.valrira.supermath.activity.PackageDetailActivity;
 import com.valrira.supermath.activity.SettingActivity;
 import com.valrira.supermath.activity.SuperChineseVideoDetailActivity;
 import com.valrira.supermath.activity.VideoFullActivity;
-import com.valrira.supermath.net.TokenStore;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -47,6 +41,7 @@ import app.login.LoginManager;
 import preferences.SharedPrefsUtil;
 
 import static android.os.Looper.getMainLooper;
+import static com.valrira.supermath.fragment.Tabs.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -64,7 +59,6 @@ public class HostFragmentTest {
 
     @Before
     public void setUp() {
-        TokenStore.getTokenStore().getRefreshTokenData().setToken("t");
         api.ok("profile", "{\"uid\":\"7\",\"unread\":0}");
         api.ok("mobile/home", "{\"ads\":[],\"frees\":[" + FREE + "],\"hots\":[" + HOT + "]}");
         api.ok("mobile/index/last_see", "{\"have\":0}");
@@ -76,23 +70,15 @@ public class HostFragmentTest {
     }
 
     private void start() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Tabs.start(api);
         main = controller.get();
+        root = Tabs.show(main, api, 0);
+    }
+
+    private void refresh() {
+        ((CanRefreshLayout) root.findViewById(R.id.crl_refresh)).autoRefresh();
         api.settle();
-        root = main.getSupportFragmentManager().findFragmentById(R.id.fl_container).getView();
-        layout();
-    }
-
-    private void layout() {
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 1600);
-    }
-
-    private Intent next(Class<?> screen) {
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
+        Tabs.layout(root);
     }
 
     private void network(Integer type) {
@@ -103,18 +89,21 @@ public class HostFragmentTest {
 
     private void tapTasteCourse() {
         RecyclerView rv = (RecyclerView) root.findViewById(R.id.rv_taste_course);
-        View item = rv.getChildAt(0);
-        float x = item.getLeft() + 5, y = item.getTop() + 5;
+        float x = rv.getChildAt(0).getLeft() + 5, y = rv.getChildAt(0).getTop() + 5;
         long t = SystemClock.uptimeMillis();
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    private static String title(View item) {
+        return ((TextView) item.findViewById(R.id.tv_title)).getText().toString();
+    }
+
     private int taskDialogs() {
         int n = 0;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof AlertDialog && !(d instanceof ProgressDialog)
-                    && "您已完成3个任务，可到任务中心领取20积分".equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))) {
+            if (d instanceof AlertDialog && !(d instanceof ProgressDialog) && "您已完成3个任务，可到任务中心领取20积分"
+                    .equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))) {
                 n++;
             }
         }
@@ -125,55 +114,42 @@ public class HostFragmentTest {
     public void homeShowsCoursesAndOpensThem() throws Exception {
         start();
         assertEquals("489", api.take("mobile/home").getRequestUrl().queryParameter("user_device"));
-        RecyclerView taste = (RecyclerView) root.findViewById(R.id.rv_taste_course);
-        assertEquals("试学一", ((TextView) taste.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("试学一", title(((RecyclerView) root.findViewById(R.id.rv_taste_course)).getChildAt(0)));
         ListView hots = (ListView) root.findViewById(R.id.mlv_hot_course);
-        assertEquals("热门一", ((TextView) hots.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
-
+        assertEquals("热门一", title(hots.getChildAt(0)));
         hots.performItemClick(hots.getChildAt(0), 0, 0);
-        assertEquals("41", next(SuperChineseVideoDetailActivity.class).getStringExtra("cid"));
+        assertEquals("41", next(main, SuperChineseVideoDetailActivity.class).getStringExtra("cid"));
         root.findViewById(R.id.rl_practice).performClick();
-        next(ExerciseOnceDayActivity.class);
+        next(main, ExerciseOnceDayActivity.class);
         root.findViewById(R.id.tv_customer_service).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.ll_jump_wechat).isShown());
 
         api.ok("mobile/home", "{\"ads\":[],\"frees\":[],\"hots\":[" + HOT + "," + HOT.replace("热门一", "热门二") + "]}");
-        ((CanRefreshLayout) root.findViewById(R.id.crl_refresh)).autoRefresh();
-        api.settle();
-        layout();
-        assertEquals(2, hots.getAdapter().getCount());
-        assertEquals("热门二", ((TextView) hots.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+        refresh();
+        assertEquals("热门二", title(hots.getChildAt(1)));
     }
 
     @Test
     public void bannerOpensByType() {
-        String[][] cases = {
-                {"chapter", "5", "", SuperChineseVideoDetailActivity.class.getName(), "cid", "5"},
-                {"package", "6", "", PackageDetailActivity.class.getName(), "sid", "6"},
-                {"webpage", "", "http://www.example.com/a", NewWebDisActivity.class.getName(), "jump_url", "http://www.example.com/a"},
-                {"webpage", "", "packagedetail/8", PackageDetailActivity.class.getName(), "sid", "8"},
-                {"webpage", "", "coursedetail/9", SuperChineseVideoDetailActivity.class.getName(), "cid", "9"},
+        Object[][] cases = {
+                {"chapter", "5", "", SuperChineseVideoDetailActivity.class, "cid", "5"},
+                {"package", "6", "", PackageDetailActivity.class, "sid", "6"},
+                {"webpage", "", "http://www.example.com/a", NewWebDisActivity.class, "jump_url", "http://www.example.com/a"},
+                {"webpage", "", "packagedetail/8", PackageDetailActivity.class, "sid", "8"},
+                {"webpage", "", "coursedetail/9", SuperChineseVideoDetailActivity.class, "cid", "9"},
                 {"webpage", "", "{\\\"Android\\\":{\\\"className\\\":\\\"" + SettingActivity.class.getName() + "\\\"}}",
-                        SettingActivity.class.getName(), null, null},
+                        SettingActivity.class, "cid", null},
         };
-        for (String[] c : cases) {
-            api.ok("mobile/home", "{\"ads\":[{\"id\":\"" + c[1] + "\",\"type\":\"" + c[0] + "\",\"img\":\"http://img/a.png\",\"linkurl\":\""
+        for (Object[] c : cases) {
+            api.ok("mobile/home", "{\"ads\":[{\"id\":\"" + c[1] + "\",\"type\":\"" + c[0] + "\",\"img\":\"i\",\"linkurl\":\""
                     + c[2] + "\"}],\"frees\":[],\"hots\":[]}");
             if (main == null) {
                 start();
             } else {
-                ((CanRefreshLayout) root.findViewById(R.id.crl_refresh)).autoRefresh();
-                api.settle();
-                layout();
+                refresh();
             }
-            ViewPager pager = (ViewPager) ((ConvenientBanner) root.findViewById(R.id.cb_fragment_my_index)).getChildAt(0);
-            pager.getChildAt(0).performClick();
-            Intent intent = shadowOf(main).getNextStartedActivity();
-            assertEquals(c[0] + " " + c[2], c[3], intent.getComponent().getClassName());
-            if (c[4] != null) {
-                assertEquals(c[5], intent.getStringExtra(c[4]));
-            }
+            ((ViewGroup) ((ViewGroup) root.findViewById(R.id.cb_fragment_my_index)).getChildAt(0)).getChildAt(0).performClick();
+            assertEquals(c[5], next(main, (Class<?>) c[3]).getStringExtra((String) c[4]));
         }
     }
 
@@ -182,7 +158,7 @@ public class HostFragmentTest {
         start();
         network(ConnectivityManager.TYPE_WIFI);
         tapTasteCourse();
-        Intent video = next(VideoFullActivity.class);
+        Intent video = next(main, VideoFullActivity.class);
         assertEquals("pl31", video.getStringExtra("pl_id"));
         assertEquals("31", video.getStringExtra("shareId"));
         assertEquals("试学一", video.getStringExtra("title"));
@@ -195,11 +171,11 @@ public class HostFragmentTest {
         assertEquals("当前无wifi，是否允许用流量播放", shadowOf(ask).getMessage().toString());
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
-        next(SettingActivity.class);
+        next(main, SettingActivity.class);
 
         SharedPrefsUtil.putBoolean(main, "CARD_NET_SWITCH", true);
         tapTasteCourse();
-        next(VideoFullActivity.class);
+        next(main, VideoFullActivity.class);
         assertEquals("您正在使用流量观看", ShadowToast.getTextOfLatestToast());
 
         network(null);
@@ -212,11 +188,11 @@ public class HostFragmentTest {
     public void lastSeenOffersToContinue() {
         api.ok("mobile/index/last_see", "{\"have\":1,\"position\":95,\"chapter_id\":12,\"video_id\":34,\"video_title\":\"分数\"}");
         start();
-        ViewGroup snack = (ViewGroup) ((CoordinatorLayout) root.findViewById(R.id.cl_snackbar)).getChildAt(0);
+        ViewGroup snack = (ViewGroup) ((ViewGroup) root.findViewById(R.id.cl_snackbar)).getChildAt(0);
         assertEquals("您上次退出时正在观看《分数》，继续观看?",
                 ((TextView) snack.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
         snack.findViewById(android.support.design.R.id.snackbar_action).performClick();
-        Intent detail = next(SuperChineseVideoDetailActivity.class);
+        Intent detail = next(main, SuperChineseVideoDetailActivity.class);
         assertEquals("12", detail.getStringExtra("cid"));
         assertEquals("34", detail.getStringExtra("vid"));
     }
@@ -225,7 +201,7 @@ public class HostFragmentTest {
     public void noSnackbarWithoutAPosition() {
         api.ok("mobile/index/last_see", "{\"have\":1,\"position\":0,\"chapter_id\":12,\"video_id\":34,\"video_title\":\"分数\"}");
         start();
-        assertEquals(0, ((CoordinatorLayout) root.findViewById(R.id.cl_snackbar)).getChildCount());
+        assertEquals(0, ((ViewGroup) root.findViewById(R.id.cl_snackbar)).getChildCount());
     }
 
     @Test

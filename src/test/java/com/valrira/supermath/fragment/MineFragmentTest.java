@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valrira.supermath.R;
@@ -31,7 +30,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,14 +56,10 @@ public class MineFragmentTest {
 
     @Before
     public void setUp() {
-        TokenStore.getTokenStore().getRefreshTokenData().setToken("t");
         api.ok("profile", "{\"uid\":\"7\",\"nick\":\"小明\",\"phone\":\"13800000000\",\"coins\":\"15\",\"avatar\":\"a\",\"unread\":0}");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Tabs.start(api);
         main = controller.get();
-        api.settle();
-        ((LinearLayout) main.findViewById(R.id.ll_tabs)).getChildAt(6).performClick();
-        api.settle();
-        mine = main.getSupportFragmentManager().getFragments().get(1).getView();
+        mine = Tabs.show(main, api, 6);
     }
 
     @After
@@ -79,9 +73,7 @@ public class MineFragmentTest {
 
     private Intent open(int id, Class<?> screen) {
         mine.findViewById(id).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
+        return Tabs.next(main, screen);
     }
 
     @Test
@@ -132,7 +124,7 @@ public class MineFragmentTest {
         assertNull(TokenStore.getTokenStore().getToken());
         TokenStore.init(main);
         assertNull(TokenStore.getTokenStore().getToken());
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Tabs.next(main, LoginActivity.class);
         assertEquals(1, shadowOf(main).getResultCode());
         assertTrue(main.isFinishing());
     }

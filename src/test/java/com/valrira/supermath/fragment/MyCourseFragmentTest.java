@@ -3,7 +3,6 @@ package com.valrira.supermath.fragment;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.valrira.supermath.R;
 import com.valrira.supermath.TestApi;
@@ -11,13 +10,11 @@ import com.valrira.supermath.activity.DownloadListActivity;
 import com.valrira.supermath.activity.MainActivity;
 import com.valrira.supermath.activity.SuperChineseVideoDetailActivity;
 import com.valrira.supermath.activity.VideoHistoryActivity;
-import com.valrira.supermath.net.TokenStore;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -40,30 +37,23 @@ public class MyCourseFragmentTest {
 
     @Test
     public void myCoursesListedOpenedAndReloaded() throws Exception {
-        TokenStore.getTokenStore().getRefreshTokenData().setToken("t");
         api.ok("myChapter/my_chapter", "{\"course\":[]}");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Tabs.start(api);
         MainActivity main = controller.get();
-        api.settle();
-        ((LinearLayout) main.findViewById(R.id.ll_tabs)).getChildAt(2).performClick();
-        api.settle();
-        View tab = main.getSupportFragmentManager().getFragments().get(1).getView();
+        View tab = Tabs.show(main, api, 2);
         assertEquals("489", api.take("myChapter/my_chapter").getRequestUrl().queryParameter("device"));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.layout_blank).getVisibility());
         tab.findViewById(R.id.iv_history).performClick();
-        assertEquals(VideoHistoryActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Tabs.next(main, VideoHistoryActivity.class);
         tab.findViewById(R.id.iv_download).performClick();
-        assertEquals(DownloadListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Tabs.next(main, DownloadListActivity.class);
 
         api.ok("myChapter/my_chapter", "{\"course\":[{\"cid\":\"81\",\"sid\":\"2\",\"title\":\"函数\",\"pic_url\":\"p\"}]}");
         EventBus.getDefault().post(new CourseChangedEvent());
         api.settle();
         api.take("myChapter/my_chapter");
         assertEquals(View.GONE, tab.findViewById(R.id.layout_blank).getVisibility());
-        RecyclerView list = (RecyclerView) tab.findViewById(R.id.can_content_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        RecyclerView list = (RecyclerView) Tabs.layout(tab.findViewById(R.id.can_content_view));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(SuperChineseVideoDetailActivity.class.getName(), detail.getComponent().getClassName());

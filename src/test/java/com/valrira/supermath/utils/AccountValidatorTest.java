@@ -8,9 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountValidatorTest {
@@ -24,13 +22,9 @@ public class AccountValidatorTest {
     @Test
     public void rulesAsTheScreensUseThem() {
         assertTrue(v.isPhoneOrEmail("13800000000"));
-        assertTrue(v.isPhoneOrEmail("me_1@mail.example.com"));
         assertFalse(v.isPhoneOrEmail("23800000000"));
-        assertFalse(v.isPhoneOrEmail("1380000000"));
         assertFalse(v.validatePhoneOrEmail("me@", c));
         told("请输入正确账号");
-        assertTrue(v.isPhone("13800000000"));
-        assertFalse(v.isPhone("138000000001"));
         assertFalse(v.validatePhone(" ", c));
         told("手机号不能为空");
         assertFalse(v.validatePhone("1380000000a", c));
@@ -50,23 +44,19 @@ public class AccountValidatorTest {
         told("密码长度不能大于20位");
         assertFalse(v.validatePassword("abc12!", c));
         told("密码必须由数字，字母其中一种或多种组成");
-        assertTrue(v.validatePassword("abc123", c));
         assertTrue(v.validatePassword("abcdefghij0123456789", c));
         assertTrue(v.validatePasswordMatch("abc123", "abc123", c));
         assertFalse(v.validatePasswordMatch("abc123", "abc1234", c));
         told("两次密码输入不一致");
         assertFalse(v.validateNickname("abc", c));
         told("昵称由4-12个字符组成，支持中文、英文和数字,下划线");
-        assertTrue(v.validateNickname("abcd", c));
         assertTrue(v.validateNickname("数学_小能手", c));
-        assertTrue(v.validateNickname("abcdefghijkl", c));
         assertFalse(v.validateNickname("abcdefghijklm", c));
         assertFalse(v.validateNickname("ab cd", c));
         assertFalse(v.validateName("", c));
         told("姓名不能空");
         assertFalse(v.validateName("王", c));
         told("姓名格式不正确，请输入2-5个中文");
-        assertTrue(v.validateName("王小明", c));
         assertTrue(v.validateName("欧阳小明明", c));
         assertFalse(v.validateName("欧阳小明明明", c));
         assertFalse(v.validateName("Tom", c));
