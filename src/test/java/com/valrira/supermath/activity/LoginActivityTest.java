@@ -189,8 +189,8 @@ public class LoginActivityTest {
         LoginActivity login = open();
         assertEquals(View.VISIBLE, login.etUrlChange.getVisibility());
         assertEquals("正式服", login.tvUrlChange.getText().toString());
-        login.etUrlChange.setText("http://10.0.0.2:8080/");
-        assertEquals("http://10.0.0.2:8080/", ApiUrlConfig.baseUrl);
+        login.etUrlChange.setText("http://127.0.0.1:8080/");
+        assertEquals("http://127.0.0.1:8080/", ApiUrlConfig.baseUrl);
         login.tvUrlChange.performClick();
         assertEquals("测试服", login.tvUrlChange.getText().toString());
         assertTrue(DebugFlags.isDebugOverride());
