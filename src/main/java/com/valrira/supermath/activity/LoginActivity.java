@@ -27,6 +27,7 @@ import com.valrira.supermath.bean.CsrfTokenBean;
 import com.valrira.supermath.bean.LoginResponseBean;
 import com.valrira.supermath.callback.HttpCallback;
 import com.valrira.supermath.net.RefreshTokenData;
+import com.valrira.supermath.net.RetrofitClient;
 import com.valrira.supermath.net.TokenStore;
 import com.valrira.supermath.utils.AccountValidator;
 import com.valrira.supermath.utils.DebugFlags;
@@ -343,7 +344,7 @@ public class LoginActivity extends BaseActivity {
     //请求发送短信验证码
     private void initMessageListener() {
 
-        apiService.postSMSCode(etPhone.getText().toString()).enqueue(new HttpCallback<BaseResponse>() {
+        RetrofitClient.getAPIService().postSMSCode(etPhone.getText().toString()).enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
                 if (response.getCode() == 0) {
@@ -411,7 +412,7 @@ public class LoginActivity extends BaseActivity {
     private void loginByCaptcha() {
         showMessageDialog("登录中...");
         final String packageName = AnalyticsConfig.getChannel(LoginActivity.this);
-        apiService.postReg(etPhone.getText().toString(), etCaptcha.getText().toString(), "!", packageName, 489)
+        RetrofitClient.getAPIService().postReg(etPhone.getText().toString(), etCaptcha.getText().toString(), "!", packageName, 489)
                 .enqueue(new HttpCallback<BaseResponse<LoginResponseBean>>() {
                     @Override
                     public void onSuccess(Call<BaseResponse<LoginResponseBean>> call,
@@ -486,7 +487,7 @@ public class LoginActivity extends BaseActivity {
 
         showMessageDialog("登录中...");
 
-        apiService.postUserNameLogin("android", "username", etSecondPhone.getText().toString(), etPassword.getText().toString(),
+        RetrofitClient.getAPIService().postUserNameLogin("android", "username", etSecondPhone.getText().toString(), etPassword.getText().toString(),
                 null, null, null)
                 .enqueue(new HttpCallback<BaseResponse<LoginResponseBean>>() {
                     @Override

@@ -52,6 +52,7 @@ public class MessageDetailActivity extends BaseActivity {
         }
         if (type.equals("order")){
             topbar.getTv_title().setText("订单详情");
+            setResult(RESULT_FIRST_USER);//返回消息页时清除订单消息的未读标记
         }else if (type.equals("remind")){
             topbar.getTv_title().setText("消息详情");
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * 登录凭证：token保存在"Login"配置的"token"中（各页面从那里读取），重启后仍在
+ * 登录凭证：token保存在"Login"配置的"token"中（各页面从那里读取），csrf值保存在"csrf"中，重启后仍在
  */
 public class TokenStore {
     private static final TokenStore tokenStore = new TokenStore();
@@ -23,6 +23,7 @@ public class TokenStore {
     public RefreshTokenData getRefreshTokenData() {
         if (refreshTokenData == null) {
             refreshTokenData = new RefreshTokenData();
+            refreshTokenData.setCsrf_code_value(preferences.getString("csrf", null));
             refreshTokenData.setToken(preferences.getString("token", null));
         }
         return refreshTokenData;
@@ -35,6 +36,7 @@ public class TokenStore {
         } else {
             preferences.edit().putString("token", refreshTokenData.getToken()).apply();
         }
+        preferences.edit().putString("csrf", refreshTokenData == null ? null : refreshTokenData.getCsrf_code_value()).apply();
     }
 
     public String getToken() {

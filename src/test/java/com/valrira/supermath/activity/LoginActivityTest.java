@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Scanner;
 
 import netconfig.ApiUrlConfig;
+import okhttp3.mockwebserver.MockWebServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
@@ -183,9 +184,12 @@ public class LoginActivityTest {
 
     //A4
     @Test
-    public void debugServerSwitchWritesBaseUrl() {
+    public void debugServerSwitchWritesBaseUrl() throws Exception {
         DebugFlags.initDebuggable(app);
         DebugFlags.setDebugOverride(false);
+        MockWebServer elsewhere = new MockWebServer();
+        elsewhere.start();
+        ApiUrlConfig.baseUrl = elsewhere.url("/").toString();
         LoginActivity login = open();
         assertEquals(View.VISIBLE, login.etUrlChange.getVisibility());
         assertEquals("正式服", login.tvUrlChange.getText().toString());
@@ -199,6 +203,18 @@ public class LoginActivityTest {
         assertEquals("正式服", login.tvUrlChange.getText().toString());
         assertEquals("http://api.eduapp.example/", ApiUrlConfig.baseUrl);
         assertFalse(DebugFlags.isDebugOverride());
+        //登录请求发往刚设置的地址
+        api.ok("auth/login", "{\"cridits\":0,\"token\":\"tk4\",\"user_id\":\"u4\"}");
+        login.etUrlChange.setText(api.server.url("/").toString());
+        login.etSecondPhone.setText("13800000000");
+        login.etPassword.setText("abc123");
+        login.tvLogin.performClick();
+        api.settle();
+        api.take("auth/login");
+        assertEquals(MainActivity.class.getName(), next(login));
+        assertEquals("/token/csrf", elsewhere.takeRequest().getPath());   // only the request made on opening went there
+        assertEquals(1, elsewhere.getRequestCount());
+        elsewhere.shutdown();
     }
 
     //A5

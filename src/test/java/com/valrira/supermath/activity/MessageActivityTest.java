@@ -51,6 +51,7 @@ public class MessageActivityTest {
         open("[{\"message\":\"订单已支付\",\"create_time\":\"05-03\",\"type\":2}]");
         assertEquals("sid=2&page=1", api.take("message/get_superman_remind_by_subject").getRequestUrl().query());
         assertEquals("订单消息：订单已支付", text(row(0), R.id.tv_message));
+        assertEquals(View.VISIBLE, row(0).findViewById(R.id.view_unread).getVisibility());
         assertEquals("作业提醒", text(row(2), R.id.tv_message));
 
         row(0).performClick();
@@ -58,9 +59,14 @@ public class MessageActivityTest {
         assertEquals(4220, order.requestCode);
         assertEquals("order", order.intent.getStringExtra("type"));
         assertEquals(2, order.intent.getIntExtra("orderType", 0));
+        //看过订单消息回来：订单消息和它的未读标记都去掉
+        MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, order.intent).setup().get();
+        detail.onBackPressed();
+        shadowOf(activity).receiveResult(order.intent, shadowOf(detail).getResultCode(), null);
+        assertEquals("新课上线", text(row(0), R.id.tv_message));
 
         api.ok("message/set_readed", "null");
-        row(1).performClick();
+        row(0).performClick();
         api.settle();
         assertEquals("id=1", api.take("message/set_readed").getBody().readUtf8());
         Intent remind = shadowOf(activity).getNextStartedActivity();
@@ -74,7 +80,7 @@ public class MessageActivityTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
         activity.onBackPressed();
-        assertEquals(0, shadowOf(activity).getResultCode());   // order messages left: the dot stays
+        assertEquals(1, shadowOf(activity).getResultCode());   // the order message seen, no reminder unread: the dot goes
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -56,6 +57,9 @@ public class SuperChieseHomeFragmentTest {
                 + "\"frees\":[{\"id\":\"31\",\"pl_id\":\"pl31\",\"title\":\"免费课\",\"img\":\"f\"}],"
                 + "\"hots\":[{\"id\":\"41\",\"sid\":\"2\",\"title\":\"精品课\",\"pic_url\":\"p\",\"price\":\"9\",\"yprice\":\"19\","
                 + "\"total_videos\":\"5\",\"q_num\":\"8\",\"buyers\":3}],\"bookable_chapter\":{\"id\":\"55\"}}");
+        api.ok("token/csrf", "{\"csrf_name\":\"csrf\",\"csrf_token\":\"c1\"}");
+        Robolectric.buildActivity(LoginActivity.class).setup();   // the login screen fetches the csrf token
+        api.settle();
         controller = Tabs.start(api);
         main = controller.get();
         SuperChieseHomeFragment home = new SuperChieseHomeFragment();
@@ -64,6 +68,7 @@ public class SuperChieseHomeFragmentTest {
         HttpUrl sent = homeRequest("454");
         assertEquals("2", sent.queryParameter("index"));
         assertEquals("t", sent.queryParameter("token"));
+        assertEquals("c1", sent.queryParameter("csrf_token"));
 
         View root = Tabs.layout(home.getView());
         RecyclerView excellent = (RecyclerView) root.findViewById(R.id.rv_excellent_course);
