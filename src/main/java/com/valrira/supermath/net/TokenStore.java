@@ -31,12 +31,9 @@ public class TokenStore {
 
     public void setRefreshTokenData(RefreshTokenData refreshTokenData) {
         this.refreshTokenData = refreshTokenData;
-        if (refreshTokenData == null || refreshTokenData.getToken() == null) {
-            preferences.edit().remove("token").apply();
-        } else {
-            preferences.edit().putString("token", refreshTokenData.getToken()).apply();
-        }
-        preferences.edit().putString("csrf", refreshTokenData == null ? null : refreshTokenData.getCsrf_code_value()).apply();
+        RefreshTokenData kept = refreshTokenData == null ? new RefreshTokenData() : refreshTokenData;
+        //null值即删除该项
+        preferences.edit().putString("token", kept.getToken()).putString("csrf", kept.getCsrf_code_value()).apply();
     }
 
     public String getToken() {
