@@ -16,6 +16,11 @@ public class JsBridge extends BaseJsInterface {
     /*购买成功，通知网页*/
     @JavascriptInterface
     public void buySuccess() {
-        webView.loadUrl("javascript:buySuccess()");
+        webView.post(new Runnable() {//网页调用时不在UI线程
+            @Override
+            public void run() {
+                webView.loadUrl("javascript:buySuccess()");
+            }
+        });
     }
 }

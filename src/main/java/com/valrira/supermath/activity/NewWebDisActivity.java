@@ -119,13 +119,13 @@ public class NewWebDisActivity extends BaseActivity {
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setAppCacheEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//android5.0以上要允许混合模式
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);//android5.0以上不允许混合内容
         }
         if (Build.VERSION.SDK_INT >= 19) {
             webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
         /*************缓存支持 out***********/
-        if (jumpUrl.contains("learning-site.example")) {
+        if (isOwnHost(Uri.parse(jumpUrl).getHost())) {
             if (jumpUrl.contains("?")) {
                 jumpUrl += "&&token=" + TokenStore.getTokenStore().getToken();
             } else {
@@ -211,10 +211,10 @@ public class NewWebDisActivity extends BaseActivity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            if (url.contains("learning-site.example")) {
-                if(url.contains("pl_id")){//预览视频
+            if (isOwnHost(Uri.parse(url).getHost())) {
+                if(url.contains("pl_id=")){//预览视频
                     webView.setVisibility(View.GONE);
-                    String playId = url.split("pl_id=")[1];
+                    String playId = url.split("pl_id=")[1].split("&")[0];
                     videoIntent = new Intent(context, VideoFullActivity.class);
                     String realTitle = view.getTitle();
                     Bundle bundle = new Bundle();
@@ -256,7 +256,7 @@ public class NewWebDisActivity extends BaseActivity {
          * 拦截跳转的链接,判断处理
          * 自定义协议的链接一律拦截
          * 本站域内的链接在WebView中加载
-         * 非本站域内的链接，平板类app拦截，其他类app在WebView中加载
+         * 非本站域内的链接，平板类app拦截，其他类app交给系统浏览器打开
          *
          * @param view view
          * @param url  url
@@ -269,12 +269,12 @@ public class NewWebDisActivity extends BaseActivity {
             String host = uri.getHost();
             boolean interceptFlag = true;
             if (!TextUtils.isEmpty(scheme) && !scheme.equals("cjkt")) {
-                if (host != null && host.contains("learning-site.example")) {
+                if (isOwnHost(host)) {
                     interceptFlag = false;
                 } else if (DeviceUtil.isPad(context)) {//平板超链接拦截处理
                     Log.e("TAG", "平板类app拦截非learning-site.example链接");
-                } else {
-                    interceptFlag = false;
+                } else {//不在带JS桥的WebView中加载
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 }
             }
             return interceptFlag;
@@ -289,6 +289,11 @@ public class NewWebDisActivity extends BaseActivity {
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {//证书有误的https链接一律拒绝
             handler.cancel();
         }
+    }
+
+    /* 本站域名及其子域名 */
+    private static boolean isOwnHost(String host) {
+        return host != null && (host.equals("learning-site.example") || host.endsWith(".learning-site.example"));
     }
 
     private void submitOrder(String productId) {
@@ -339,7 +344,12 @@ public class NewWebDisActivity extends BaseActivity {
 
         @JavascriptInterface
         public void buySuccess() {
-            webView.loadUrl("javascript:buySuccess()");
+            webView.post(new Runnable() {//网页调用时不在UI线程
+                @Override
+                public void run() {
+                    webView.loadUrl("javascript:buySuccess()");
+                }
+            });
         }
 
         /*跳转课程详情*/

@@ -97,12 +97,12 @@ public class WebDisActivity extends BaseActivity {
         webSettings.setAllowFileAccess(true);
         webSettings.setAppCacheEnabled(true);
         if ( android.os.Build.VERSION.SDK_INT >= 21 ) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if ( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
-        if (url.contains("learnapp.example")) {
+        if (isOwnHost(Uri.parse(url).getHost())) {
             if (url.contains("?")) {
                 url += "&&token=" + TokenStore.getTokenStore().getToken();
             } else {
@@ -142,9 +142,9 @@ public class WebDisActivity extends BaseActivity {
     class PageClient extends WebViewClient {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            if ( url.contains("learnapp.example") && url.contains("pl_id") ) {
+            if ( isOwnHost(Uri.parse(url).getHost()) && url.contains("pl_id=") ) {
                 webView.setVisibility(View.GONE);
-                String pl_id = url.split("pl_id=")[1];
+                String pl_id = url.split("pl_id=")[1].split("&")[0];
                 videoIntent = new Intent(context, VideoFullActivity.class);
 
                 //获取HTML的标题
@@ -185,12 +185,12 @@ public class WebDisActivity extends BaseActivity {
             if ( !scheme.equals("learnapp") ) {
                 if ( !scheme.equals("http") && scheme.equals("https") ) {
                 }
-                if ( host == null || !host.contains("learnapp.example") ) {
-                    /* 平板设备禁止访问非learnapp.example 链接 */
+                if ( !isOwnHost(host) ) {
+                    /* 平板设备禁止访问非learnapp.example 链接，其他设备交给系统浏览器 */
                     if ( DeviceUtil.isPad(context) ) {
                         Log.e("TAG", "平板类app拦截非learnapp.example链接");
                     } else {
-                        disable = false;
+                        startActivity(new Intent(Intent.ACTION_VIEW, uri));
                     }
                 } else {
                     disable = false;
@@ -208,6 +208,11 @@ public class WebDisActivity extends BaseActivity {
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             handler.cancel();
         }
+    }
+
+    /* 本站域名及其子域名 */
+    private static boolean isOwnHost(String host) {
+        return host != null && (host.equals("learnapp.example") || host.endsWith(".learnapp.example"));
     }
 
     /* 判断播放网络类型 */

@@ -68,6 +68,7 @@ public class NewWebDisActivityTest {
         assertNotEquals(-1, confirm.requestCode);   // started for its result
 
         shadowOf(web).receiveResult(confirm.intent, 30, null);
+        shadowOf(getMainLooper()).idle();
         assertEquals("javascript:buySuccess()", shadowOf(web.webView).getLastLoadedUrl());
     }
 
@@ -80,6 +81,17 @@ public class NewWebDisActivityTest {
         api.settle();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(web).getNextStartedActivity());
+    }
+
+    @Test
+    public void tokenOnlyForOwnSiteAndForeignLinksGoToBrowser() {
+        WebDisActivityTest.storeToken("tk3");
+        NewWebDisActivity web = open("http://other.example/?learning-site.example");
+        assertEquals("http://other.example/?learning-site.example", shadowOf(web.webView).getLastLoadedUrl());
+        assertTrue(shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, "https://other.example/x"));
+        Intent browser = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://other.example/x", browser.getDataString());
     }
 
     @Test

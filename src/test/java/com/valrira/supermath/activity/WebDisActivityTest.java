@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -76,6 +77,9 @@ public class WebDisActivityTest {
         WebDisActivity own = open(page("http://m.learnapp.example/a?x=1"));
         assertEquals("http://m.learnapp.example/a?x=1&&token=tk1", shadowOf(own.webView).getLastLoadedUrl());
         assertEquals(View.GONE, own.topbar.getTv_right().getVisibility());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, own.webView.getSettings().getMixedContentMode());
+        WebDisActivity other = open(page("http://other.example/learnapp.example"));
+        assertEquals("http://other.example/learnapp.example", shadowOf(other.webView).getLastLoadedUrl());
 
         TokenStore.getTokenStore().setRefreshTokenData(null);
         WebDisActivity policy = open(page("http://www.eduapp.example/policy/p.html"));
@@ -137,16 +141,21 @@ public class WebDisActivityTest {
     public void paidResultTellsThePage() {
         WebDisActivity web = open(page("http://m.learnapp.example/buy"));
         web.onActivityResult(1, 30, null);
+        shadowOf(getMainLooper()).idle();
         assertEquals("javascript:buySuccess()", shadowOf(web.webView).getLastLoadedUrl());
     }
 
     @Test
-    public void linksOwnSchemeBlockedForeignHostsAllowedOnPhones() {
+    public void linksOwnSchemeBlockedForeignHostsToBrowserOnPhones() {
         WebDisActivity web = open(page("http://m.learnapp.example/a"));
         WebViewClient client = shadowOf(web.webView).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(web.webView, "learnapp://pay"));
         assertFalse(client.shouldOverrideUrlLoading(web.webView, "http://m.learnapp.example/b"));
-        assertFalse(client.shouldOverrideUrlLoading(web.webView, "https://other.example/x"));
+        assertNull(shadowOf(web).getNextStartedActivity());
+        assertTrue(client.shouldOverrideUrlLoading(web.webView, "https://other.example/x"));
+        Intent browser = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://other.example/x", browser.getDataString());
     }
 
     @Test
