@@ -112,6 +112,7 @@ public class GetPasswordBackActivity extends BaseActivity implements Verificatio
     }
 
     private void initMessageListener() {
+        btnSendsms.setClickable(false);
         apiService.postForgetCode(tvPhoneNumber.getText().toString()).enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
@@ -196,5 +197,11 @@ public class GetPasswordBackActivity extends BaseActivity implements Verificatio
     public void onPause() {
         MobclickAgent.onPageEnd("GetPasswordBackScreen");
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -265,7 +265,7 @@ public class LoginActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(etUrlChange.getText())) {
                         ApiUrlConfig.baseUrl = etUrlChange.getText().toString();
                     } else {
-                        ApiUrlConfig.baseUrl = "http://api.eduapp.example/";
+                        ApiUrlConfig.baseUrl = "https://api.eduapp.example/";
                     }
                     DebugFlags.setDebugOverride(false);
                 } else if (tvUrlChange.getText().toString().equals("正式服")) {
@@ -273,7 +273,7 @@ public class LoginActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(etUrlChange.getText())) {
                         ApiUrlConfig.baseUrl = etUrlChange.getText().toString();
                     } else {
-                        ApiUrlConfig.baseUrl = "http://api.eduapp.example/";
+                        ApiUrlConfig.baseUrl = "https://api.eduapp.example/";
                     }
                     DebugFlags.setDebugOverride(true);
                 }
@@ -343,7 +343,7 @@ public class LoginActivity extends BaseActivity {
 
     //请求发送短信验证码
     private void initMessageListener() {
-
+        btnSendsms.setClickable(false);
         RetrofitClient.getAPIService().postSMSCode(etPhone.getText().toString()).enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
@@ -562,6 +562,7 @@ public class LoginActivity extends BaseActivity {
                                     .create()
                                     .show();
                         } else {
+                            ((TextView) loginDialog.findViewById(R.id.tv_title)).setText(etSecondPhone.getText().toString());
                             loginDialog.show();
                         }
                     }
@@ -578,6 +579,12 @@ public class LoginActivity extends BaseActivity {
     public void onPause() {
         MobclickAgent.onPageEnd("LoginScreen");
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }

@@ -170,6 +170,7 @@ public class RegisterActivity extends BaseActivity implements VerificationBoxVie
      * 发送验证码
      */
     private void sendSmsCode() {
+        btnSendsms.setClickable(false);
         apiService.postSMSCode(tvPhoneNumber.getText().toString())
                 .enqueue(new HttpCallback<BaseResponse>() {
                     @Override
@@ -250,6 +251,12 @@ public class RegisterActivity extends BaseActivity implements VerificationBoxVie
     public void onPause() {
         MobclickAgent.onPageEnd("注册页面");
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }

@@ -267,6 +267,12 @@ public class NoAccountBindFragment extends BaseFragment {
     }
 
 
+    @Override
+    public void onDestroyView() {
+        captchaHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     // 验证码计时器
     private static class CaptchaHandler extends Handler {
         private final NoAccountBindFragment fragment;

@@ -1,7 +1,5 @@
 package com.valrira.supermath.net;
 
-import android.database.Observable;
-
 import com.valrira.supermath.activity.ExchangeHistoryActivity;
 import com.valrira.supermath.baseclass.BaseResponse;
 import com.valrira.supermath.bean.AddressBean;
@@ -102,8 +100,8 @@ import retrofit2.http.Url;
 
 public interface APIService {
 
-    String MAIN_ADDRESS        = "http://api.service.example/";
-    String MAIN_ADDRESS_DEBUG  = "http://api.service.example/";   //调试
+    String MAIN_ADDRESS        = "https://api.service.example/";
+    String MAIN_ADDRESS_DEBUG  = "https://api.service.example/";   //调试
 
     //学习中心资讯
     @GET("mobile/home/studyCenter")
@@ -426,7 +424,7 @@ public interface APIService {
     //提交练习题反馈
     @FormUrlEncoded
     @POST("feedback")
-    Observable<BaseResponse> postExcerciseFeedbackRx(@Field("object_id") int object_id,
+    Call<BaseResponse> postExcerciseFeedbackRx(@Field("object_id") int object_id,
                                                      @Field("type") int type,
                                                      @Field("submit_type") int submit_type,
                                                      @Field("content") String content);
@@ -576,8 +574,8 @@ public interface APIService {
     Call<BaseResponse<ExerciseBean>> getVideoQuestion(@Query("video_id") int video_id,
                                                       @Query("qid") int qid,
                                                       @Query("review") int review,
-                                                      @Query("token") int token,
-                                                      @Query("csrf_token") int csrf_token,
+                                                      @Query("token") String token,
+                                                      @Query("csrf_token") String csrf_token,
                                                       @Query("user_device") int user_device);
 
     //获取单个题目

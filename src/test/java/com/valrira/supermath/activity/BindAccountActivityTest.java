@@ -18,10 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import preferences.SharedPrefsUtil;
 
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,11 +35,13 @@ public class BindAccountActivityTest {
     public TestApi api = new TestApi();
     private final Application app = RuntimeEnvironment.getApplication();
     private BindAccountActivity bind;
+    private ActivityController<BindAccountActivity> controller;
 
     private View open(Class<? extends Fragment> tab) {
         Intent intent = new Intent(app, BindAccountActivity.class)
                 .putExtra("openid", "oid").putExtra("type", "qq_app").putExtra("access_token", "at");
-        bind = Robolectric.buildActivity(BindAccountActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(BindAccountActivity.class, intent).setup();
+        bind = controller.get();
         assertEquals(2, bind.tlBindAccount.getTabCount());
         for (Fragment fragment : bind.getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(fragment)) return fragment.getView();
@@ -100,5 +106,17 @@ public class BindAccountActivityTest {
         assertEquals(MainActivity.class.getName(), next());
         page.findViewById(R.id.tv_cjktagreement).performClick();
         assertEquals(UseAgreementActivity.class.getName(), next());
+    }
+
+    //离开时验证码倒计时停止
+    @Test
+    public void leavingDuringCaptchaCountdown() {
+        api.ok("verify/code", "null");
+        View page = open(NoAccountBindFragment.class);
+        type(page, R.id.et_phone, "13800000000");
+        page.findViewById(R.id.tv_send_captcha).performClick();
+        api.settle();
+        controller.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 }

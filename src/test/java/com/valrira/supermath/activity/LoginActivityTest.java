@@ -201,7 +201,7 @@ public class LoginActivityTest {
         login.etUrlChange.setText("");
         login.tvUrlChange.performClick();
         assertEquals("正式服", login.tvUrlChange.getText().toString());
-        assertEquals("http://api.eduapp.example/", ApiUrlConfig.baseUrl);
+        assertEquals("https://api.eduapp.example/", ApiUrlConfig.baseUrl);
         assertFalse(DebugFlags.isDebugOverride());
         //登录请求发往刚设置的地址
         api.ok("auth/login", "{\"cridits\":0,\"token\":\"tk4\",\"user_id\":\"u4\"}");
