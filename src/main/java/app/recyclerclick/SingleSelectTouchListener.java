@@ -4,8 +4,8 @@ import android.support.v7.widget.RecyclerView;
 
 public class SingleSelectTouchListener extends RecyclerItemTouchListener {
 
-    public static int selectedPosition=-1;
-    private static RecyclerView.ViewHolder selectedHolder = null;
+    public int selectedPosition=-1;
+    private RecyclerView.ViewHolder selectedHolder = null;
 
 
     public SingleSelectTouchListener(RecyclerView recyclerView) {

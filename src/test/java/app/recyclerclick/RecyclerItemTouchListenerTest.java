@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,11 +56,6 @@ public class RecyclerItemTouchListenerTest {
         rv.layout(0, 0, 500, 500);
     }
 
-    @After
-    public void tearDown() {
-        SingleSelectTouchListener.selectedPosition = -1;
-    }
-
     private void tap(float y) {
         long now = SystemClock.uptimeMillis();
         rv.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, y, 0));
@@ -84,13 +78,19 @@ public class RecyclerItemTouchListenerTest {
 
     @Test
     public void singleSelectKeepsOnlyTheLastTappedRowSelected() {
-        rv.addOnItemTouchListener(new SingleSelectTouchListener(rv));
+        SingleSelectTouchListener listener = new SingleSelectTouchListener(rv);
+        rv.addOnItemTouchListener(listener);
         tap(150);
         View first = rv.findViewHolderForAdapterPosition(1).itemView;
         assertTrue(first.isSelected());
         tap(350);
-        assertEquals(3, SingleSelectTouchListener.selectedPosition);
+        assertEquals(3, listener.selectedPosition);
         assertTrue(rv.findViewHolderForAdapterPosition(3).itemView.isSelected());
         assertFalse(first.isSelected());
+        // another list's selection is its own
+        new SingleSelectTouchListener(rv).onItemClick(new RecyclerView.ViewHolder(new View(rv.getContext())) {
+        });
+        assertEquals(3, listener.selectedPosition);
+        assertTrue(rv.findViewHolderForAdapterPosition(3).itemView.isSelected());
     }
 }

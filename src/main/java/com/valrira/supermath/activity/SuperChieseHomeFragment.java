@@ -223,7 +223,7 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
         }
         retrofit = builder.baseUrl(netconfig.ApiUrlConfig.baseUrl).build();
         apiService2 = retrofit.create(APIService.class);
-        loadHomeData("454","2");
+        loadHomeData(subjectId,subjectIndex);
     }
 
     public void loadHomeData(String subjectId,String subjectIndex){
@@ -256,6 +256,7 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
                                 }
                                 banner.setPages(bannerHolderCreator, adsList);
                         }else {
+                                banner.notifyDataSetChanged();
                                 Toast.makeText(hostActivity,"出现异常，请重试！",Toast.LENGTH_SHORT).show();
                             }
                             //设置限时免费
@@ -330,6 +331,7 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
                                 }
                                 banner.setPages(bannerHolderCreator, adsList);
                             }else {
+                                banner.notifyDataSetChanged();
                                 Toast.makeText(hostActivity,"出现异常，请重试！",Toast.LENGTH_SHORT).show();
                             }
 
@@ -470,6 +472,9 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
         ivFreeCourse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (bookableChapter == null) {
+                    return;
+                }
                 Intent intent = new Intent(hostActivity, SuperChineseVideoDetailActivity.class);
                 intent.putExtra("cid", bookableChapter.getId());
                 startActivity(intent);

@@ -75,7 +75,7 @@ public class ExcellentCourseAdapter extends BaseRecyclerAdapter {
         }
         Spannable spannable = new SpannableString(yPriceText);
         StrikethroughSpan ss = new StrikethroughSpan();
-        spannable.setSpan(ss,0,yPriceText.length()-1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(ss,0,yPriceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.yPriceView.setText(spannable);
 
         //点击事件

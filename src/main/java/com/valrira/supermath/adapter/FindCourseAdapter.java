@@ -22,6 +22,11 @@ public class FindCourseAdapter extends BaseAdapter {
     private List<ChapterData.CourseBean> courses;
     private Context context;
 
+    public FindCourseAdapter(Context context, List<ChapterData.CourseBean> courses) {
+        this.context = context;
+        this.courses = courses;
+    }
+
     @Override
     public int getCount() {
         return courses.size();

@@ -56,7 +56,9 @@ public class FreeCourseAdapter extends BaseRecyclerAdapter{
         if(position==0){
             RecyclerView.LayoutParams p = new RecyclerView.LayoutParams(-2,-2);
             p.setMargins(DensityUtils.dp2px(context,10),0,0,0);
-            holder.itemView.setLayoutParams(p);}
+            holder.itemView.setLayoutParams(p);
+        }else{
+            holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(-2,-2));}
     }
     public void setOnItemClickListener(OnCoverClickListener coverClickListener) {
         this.coverClickListener = coverClickListener;

@@ -82,7 +82,7 @@ public class FindFragment extends BaseFragment implements LoginStateListener,
 
     private RvFindCourseAdapter adapter;
 
-    private int subjectId;
+    private int subjectId = 2;
 
     private String[] subjects;
     private FindPopAdapter subjectAdapter;
@@ -132,7 +132,7 @@ public class FindFragment extends BaseFragment implements LoginStateListener,
 
     private void reload() {
         showMessageDialog("正在加载中...");
-        loadChapters(2);
+        loadChapters(subjectId);
     }
 
     @Override
@@ -197,12 +197,15 @@ public class FindFragment extends BaseFragment implements LoginStateListener,
         apiService.getChapterData(subjectId, -1, -1, -1, -2, "android").enqueue(new Callback<BaseResponse<ChapterData>>() {
             @Override
             public void onResponse(Call<BaseResponse<ChapterData>> call, Response<BaseResponse<ChapterData>> response) {
+                if (response.body() == null || response.body().getData() == null) {
+                    dismissLoadingDialog();
+                    Toast.makeText(hostActivity, response.body() == null ? response.message() : response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 ChapterData data = response.body().getData();
                 courses = data.getCourse();
 
-                if (courses != null && courses.size() != 0) {
-                    adapter.replaceItems(courses);
-                }
+                adapter.replaceItems(courses);
 
                 dismissLoadingDialog();
             }

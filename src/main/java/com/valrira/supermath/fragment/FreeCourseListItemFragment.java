@@ -24,6 +24,12 @@ public class FreeCourseListItemFragment extends BaseFragment {
 
     private List<SubjectData.FreeBean> freeCourses;
 
+    public static FreeCourseListItemFragment newInstance(List<SubjectData.FreeBean> freeCourses) {
+        FreeCourseListItemFragment fragment = new FreeCourseListItemFragment();
+        fragment.freeCourses = freeCourses;
+        return fragment;
+    }
+
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_free_course_list_layout, container, false);

@@ -22,6 +22,12 @@ public class HotCourseListItemFragment extends BaseFragment {
     private List<SubjectData.HotsBean> courses;
     private RvHotCourseAdapter courseAdapter;
 
+    public static HotCourseListItemFragment newInstance(List<SubjectData.HotsBean> courses) {
+        HotCourseListItemFragment fragment = new HotCourseListItemFragment();
+        fragment.courses = courses;
+        return fragment;
+    }
+
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_hot_course_list_layout, container, false);

@@ -121,7 +121,7 @@ public class MyExcellenCourseFragment extends BaseFragment {
     public void initViews(View view) {
         // 3.1 视图控件
         Bundle bundle =getArguments();
-        courses.clear();
+        courses = new ArrayList<>();
         if (bundle !=null){
             type = bundle.getInt("type");
             courses=bundle.getParcelableArrayList("coursesList");

@@ -2,6 +2,7 @@ package com.valrira.supermath.utils;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 public class DrawableWrapper extends Drawable implements Drawable.Callback{
@@ -38,7 +39,15 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback{
             this.drawable.setCallback(null);
         }
         drawable.setCallback(this);
+        drawable.setBounds(getBounds());
         this.drawable = drawable;
+    }
+
+    @Override
+    protected void onBoundsChange(Rect bounds) {
+        if(drawable!=null){
+            drawable.setBounds(bounds);
+        }
     }
 
 

@@ -31,7 +31,8 @@ public class SpanUtils {
         Pattern pattern = Pattern.compile("\\<a.*?\\</a>");
         Matcher matcher = pattern.matcher(str);
         while (matcher.find()) {
-            dstStr = str.replace(matcher.group(), "") + "点击查看";
+            str = str.replace(matcher.group(), "");
+            dstStr = str + "点击查看";
         }
         return dstStr;
     }
@@ -110,7 +111,7 @@ public class SpanUtils {
      */
     public static SpannableStringBuilder colorizeMatches(String str1, String str2, int color, float multiple) {
         SpannableStringBuilder sb = new SpannableStringBuilder(str1);
-        Pattern pattern = Pattern.compile("("+"\\"+str2+")*");
+        Pattern pattern = Pattern.compile("("+Pattern.quote(str2)+")*");
         Matcher matcher = pattern.matcher(str1);
         while (matcher.find()) {
             int start = matcher.start();

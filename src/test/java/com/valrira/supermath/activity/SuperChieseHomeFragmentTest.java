@@ -93,6 +93,12 @@ public class SuperChieseHomeFragmentTest {
         assertEquals("语文", ((TextView) root.findViewById(R.id.tv_topbar_change_sub)).getText().toString());
         assertNull(homeRequest("463").queryParameter("index"));
         assertEquals("出现异常，请重试！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ViewGroup) ((ViewGroup) root.findViewById(R.id.banner)).getChildAt(0)).getChildCount());
+        root.findViewById(R.id.iv_free_course).performClick();   // no bookable chapter now: nothing opens
+        assertNull(shadowOf(main).getNextStartedActivity());
+        home.onLoginStateChanged(true);   // a login reloads the picked subject
+        api.settle();
+        assertNull(homeRequest("463").queryParameter("index"));
 
         root.findViewById(R.id.rl_loadmore).performClick();
         api.settle();

@@ -72,6 +72,8 @@ public class ExcellentCourseFragmentTest {
         assertEquals("竞赛", tabs.getTabAt(2).getText().toString());
 
         Fragment page = main.getSupportFragmentManager().getFragments().get(1).getChildFragmentManager().getFragments().get(0);
+        page.getFragmentManager().beginTransaction().detach(page).commitNow();   // the pager drops and remakes the page's view
+        page.getFragmentManager().beginTransaction().attach(page).commitNow();
         RecyclerView courses = (RecyclerView) Tabs.layout(page.getView().findViewById(R.id.recyclerView_course));
         assertEquals(2, courses.getAdapter().getItemCount());
         courses.findViewHolderForAdapterPosition(1).itemView.performClick();

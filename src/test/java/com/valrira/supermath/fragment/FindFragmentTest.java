@@ -18,8 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,11 +59,21 @@ public class FindFragmentTest {
         assertEquals("61", detail.getStringExtra("cid"));
         assertEquals("勾股定理", detail.getStringExtra("title"));
 
+        api.ok("chapter/index", "{\"course\":[]}");
         find.findViewById(R.id.rl_header_right).performClick();
         ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.listview_subject)).performItemClick(null, 5, 5);
         api.settle();
         assertEquals("小学数学", text(find, R.id.tv_header_right));
         assertEquals("9", api.take("chapter/index").getRequestUrl().queryParameter("subject"));
+        assertEquals(0, ((RecyclerView) find.findViewById(R.id.rl_find)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedCourseRequestEndsTheLoading() {
+        controller = Tabs.start(api);
+        Tabs.show(controller.get(), api, 4);   // chapter/index unanswered: HTTP 404
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Client Error", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -47,6 +47,8 @@ public class DrawableWrapperTest {
         Recording first = new Recording(0xFF3E8DF7);
         wrapper.setDrawable(first);
         wrapper.setCallback(host);
+        wrapper.setBounds(0, 0, 10, 10);   // as the host view does
+        assertEquals(wrapper.getBounds(), first.getBounds());
 
         wrapper.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
         assertEquals(1, first.draws);
@@ -60,6 +62,7 @@ public class DrawableWrapperTest {
         Recording second = new Recording(0xFFFFFFFF);
         wrapper.setDrawable(second);
         assertNull(first.getCallback());
+        assertEquals(wrapper.getBounds(), second.getBounds());
         assertEquals(PixelFormat.OPAQUE, wrapper.getOpacity());
     }
 }

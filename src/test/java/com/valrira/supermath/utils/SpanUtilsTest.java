@@ -1,5 +1,8 @@
 package com.valrira.supermath.utils;
 
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -18,5 +21,15 @@ public class SpanUtilsTest {
         assertTrue(img.startsWith("好<img src=\"http://static.mathapp.example/images/qqface/f005.gif\""));
         assertTrue(img.contains("/qqface/f107.png\""));
         assertTrue(SpanUtils.randomString(500).matches("[a-z0-9]{500}"));
+    }
+
+    @Test
+    public void everyLinkGoesAndMatchesAreTakenLiterally() {
+        assertEquals("甲乙点击查看", SpanUtils.replaceLinkWithHint("甲<a href=\"x\">一</a>乙<a href=\"y\">二</a>"));
+        SpannableStringBuilder sb = SpanUtils.colorizeMatches("共a+b题", "a+b", 0xffff0000, 1.5f);
+        ForegroundColorSpan[] spans = sb.getSpans(0, sb.length(), ForegroundColorSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals(1, sb.getSpanStart(spans[0]));
+        assertEquals(4, sb.getSpanEnd(spans[0]));
     }
 }
