@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valrira.supermath.R;
 import com.valrira.supermath.baseclass.BaseActivity;
@@ -175,6 +176,7 @@ public class ExchangeDetailActivity extends BaseActivity {
             @Override
             public void onError(int errorCode, String message) {
                 layoutLoading.setVisibility(View.GONE);
+                Toast.makeText(ExchangeDetailActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         });
     }

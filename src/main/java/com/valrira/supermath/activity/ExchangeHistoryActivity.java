@@ -231,7 +231,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
 
         //自定义日期对话框
         yearWheel = (WheelView)window.findViewById(R.id.wheel_year);
-        yearWheel.setViewAdapter(new NumericWheelAdapter(this,2008, 2021));
+        yearWheel.setViewAdapter(new NumericWheelAdapter(this,2008, year));
         yearWheel.setCurrentItem(year-2008);
         yearWheel.setCyclic(true);
         yearWheel.addChangingListener(wheelListener);
@@ -269,6 +269,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
         final RelativeLayout btnUnsuccess=(RelativeLayout)window.findViewById(R.id.btn_unsuccess);
         final View tagSuccess= window.findViewById(R.id.tag_success);
         final View tagUnsuccess=window.findViewById(R.id.tag_unsuccess);
+        successSelected=true;
         btnSuccess.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -334,6 +335,8 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                startTime="";
+                endTime="";
                 if(!tvStartTime.getText().toString().equals("起始时间"))
                 {
                     startTime=tvStartTime.getText().toString();

@@ -127,6 +127,7 @@ public class GoodsDetailActivity extends BaseActivity {
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (price==null) return;
                 //数量加一
                 int num=Integer.parseInt(numText.getText().toString())+1;
                 int unitPrice=Integer.parseInt(price);
@@ -146,6 +147,7 @@ public class GoodsDetailActivity extends BaseActivity {
         minusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (price==null) return;
                 //如果兑换数量大于1，数量减一
                 int num=Integer.parseInt(numText.getText().toString());
                 if (num>1){
@@ -293,6 +295,7 @@ public class GoodsDetailActivity extends BaseActivity {
             @Override
             public void onError(int errorCode, String msg) {
                 loadingLayout.setVisibility(View.GONE);
+                Toast.makeText(GoodsDetailActivity.this,msg,Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -30,6 +30,7 @@ import com.valrira.supermath.utils.SpaceItemDecoration;
 import com.valrira.supermath.view.SwipeMenuRecyclerView;
 import com.valrira.supermath.view.TopBar;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -129,7 +130,7 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
             public void onSuccess(Call<BaseResponse<List<SuperRemindBean>>> call, BaseResponse<List<SuperRemindBean>> res) {
                 List<SuperRemindBean> superRemindBeanList = res.getData();
                 if (page == 1) {
-                    messageData.setSuperRemindBean(superRemindBeanList);
+                    messageData.setSuperRemindBean(superRemindBeanList != null ? superRemindBeanList : new ArrayList<SuperRemindBean>());
                     handler.sendEmptyMessageDelayed(1, 500);
                 } else {
                     List<SuperRemindBean> old_superRemindList = messageData.getSuperRemindBean();
@@ -155,6 +156,9 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
 
             @Override
             public void onError(int code, String msg) {
+                if (page != 1) {
+                    MessageActivity.this.page--;
+                }
                 crlRefresh.refreshComplete();
                 crlRefresh.loadMoreComplete();
                 dismissLoadingDialog();

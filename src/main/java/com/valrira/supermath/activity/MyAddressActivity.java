@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valrira.supermath.R;
 import com.valrira.supermath.adapter.AddressListAdapter;
@@ -161,6 +162,7 @@ public class MyAddressActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg) {
                 layoutLoading.setVisibility(View.GONE);
+                Toast.makeText(MyAddressActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }

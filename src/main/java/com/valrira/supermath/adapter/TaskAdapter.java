@@ -151,6 +151,8 @@ public class TaskAdapter extends RecyclerView.Adapter {
     }
 
     public void setData(List<Map<String,String>> data) {
+        completedTasks.clear();
+        lastTaskId = -1;
         this.data.clear();
         this.data.addAll(data);
         notifyDataSetChanged();

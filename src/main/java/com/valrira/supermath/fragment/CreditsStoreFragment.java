@@ -267,6 +267,7 @@ public class CreditsStoreFragment extends BaseFragment implements LoginStateList
 
           @Override
           public void onError(int code, String error) {
+              if(params.get("page")>1) currentPage--;
               crlRefresh.refreshComplete();// 刷新完成
               crlRefresh.loadMoreComplete(); //加载完成
               Toast.makeText(hostActivity,error, Toast.LENGTH_SHORT).show();
@@ -304,6 +305,8 @@ if(!dataLoaded){//用户没有加载数据
     @Override
     public void onLoginStateChanged(boolean isLogin) {
         if(isLogin){
+            adapter.clearItems();
+            currentPage=1;
             initData();
         }
     }

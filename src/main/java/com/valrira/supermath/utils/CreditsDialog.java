@@ -17,11 +17,12 @@ public class CreditsDialog {
         window.setContentView(R.layout.alertdialog_cridits);
         TextView tv_cridits=(TextView) window.findViewById(R.id.tv_cridits);
         tv_cridits.setText("+"+credits);
+        final AlertDialog shown=dialog;
         Handler handler=new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                dialog.dismiss();
+                shown.dismiss();
             }
         },1500);
     }

@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
+import java.util.Calendar;
+
 import static com.valrira.supermath.StoreViews.click;
 import static com.valrira.supermath.StoreViews.text;
 import static org.junit.Assert.*;
@@ -87,5 +89,24 @@ public class ExchangeHistoryActivityTest {
         assertEquals(2, api.server.getRequestCount());   // the rejected range was not asked for
         api.take("mobile/credits/order");
         assertEquals("token=tk&start_time=2017-05-20&end_time=2017-06-09&state=2", api.take("mobile/credits/order").getRequestUrl().query());
+    }
+
+    @Test
+    public void yearWheelReachesThisYearAndReopenedFilterStartsClean() throws Exception {
+        ExchangeHistoryActivity activity = open();
+        click(activity, R.id.tv_right);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        assertEquals(year - 2008, ((WheelView) dialog.findViewById(R.id.wheel_year)).getCurrentItem());   // the wheel opens on this year
+        pickDate(dialog, R.id.tv_starttime, year, 1, 2);
+        dialog.findViewById(R.id.btn_unsuccess).performClick();
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        api.settle();
+        click(activity, R.id.tv_right);   // reopened: placeholders and "兑换成功" shown, so no old filter is sent
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        api.settle();
+        api.take("mobile/credits/order");
+        assertEquals("token=tk&start_time=" + year + "-01-02&end_time=&state=2", api.take("mobile/credits/order").getRequestUrl().query());
+        assertEquals("token=tk&start_time=&end_time=&state=1", api.take("mobile/credits/order").getRequestUrl().query());
     }
 }

@@ -23,8 +23,12 @@ public class GoodsDetailActivityTest {
     @Rule
     public TestApi api = new TestApi();
 
-    private GoodsDetailActivity open(int credits) {
+    @Before
+    public void setUp() {
         api.ok("mobile/credits/detail", "{\"title\":\"笔记本\",\"price\":\"30\",\"image\":\"http://img.example/b.png\",\"favorite\":0}");
+    }
+
+    private GoodsDetailActivity open(int credits) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("pid", "7").putExtra("cridits", credits);
         GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
         api.settle();
@@ -75,5 +79,14 @@ public class GoodsDetailActivityTest {
         assertEquals(LoginActivity.class.getName(), started(activity));
         exchange.performClick();
         assertEquals(LoginActivity.class.getName(), started(activity));
+    }
+
+    @Test
+    public void quantityButtonsWaitForTheGift() {
+        api.fail("mobile/credits/detail", 500, "礼品已下架");
+        GoodsDetailActivity activity = open(70);
+        click(activity, R.id.btn_add);   // no price yet: nothing to count
+        click(activity, R.id.btn_minus);
+        assertEquals("1 0", text(activity, R.id.tv_num) + " " + text(activity, R.id.tv_amount_value));
     }
 }

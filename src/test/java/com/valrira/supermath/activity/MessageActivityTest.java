@@ -113,4 +113,23 @@ public class MessageActivityTest {
         activity.onBackPressed();
         assertEquals(1, shadowOf(activity).getResultCode());   // nothing unread: MainActivity hides its dot
     }
+
+    @Test
+    public void failedPageIsAskedAgainAfterAnEmptyFirstPage() throws Exception {
+        String path = "message/get_superman_remind_by_subject";
+        api.ok(path, "null");   // no reminders on page 1
+        open("[]");
+        api.fail(path, 500, "网络错误");
+        activity.onLoadMore();
+        api.settle();
+        api.ok(path, "[{\"id\":\"3\",\"status\":\"0\",\"message\":\"周测\",\"create_time\":\"05-04\"}]");
+        activity.onLoadMore();
+        api.settle();
+        String pages = "";
+        for (int i = 0; i < 3; i++) {
+            pages += api.take(path).getRequestUrl().queryParameter("page");
+        }
+        assertEquals("122", pages);   // the failed page 2 again, not page 3
+        assertEquals("周测", text(row(0), R.id.tv_message));
+    }
 }

@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
+import app.login.LoginManager;
+
 import static com.valrira.supermath.StoreViews.laidOut;
 import static com.valrira.supermath.StoreViews.started;
 import static com.valrira.supermath.StoreViews.text;
@@ -36,10 +38,11 @@ public class CreditsStoreFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((LinearLayout) main.findViewById(R.id.ll_tabs)).getChildAt(5).performClick();
         api.settle();
-        View store = null;
+        CreditsStoreFragment fragment = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            store = f instanceof CreditsStoreFragment ? f.getView() : store;
+            fragment = f instanceof CreditsStoreFragment ? (CreditsStoreFragment) f : fragment;
         }
+        View store = fragment.getView();
         assertEquals("1", api.take("mobile/credits").getRequestUrl().queryParameter("page"));
         assertEquals("120", text(store, R.id.tv_can_exchange_credits));
         RecyclerView rv = laidOut(store, R.id.can_content_view);
@@ -63,5 +66,15 @@ public class CreditsStoreFragmentTest {
         assertEquals(ExchangeHistoryActivity.class.getName(), started(main));
         store.findViewById(R.id.ll_edit).performClick();
         assertEquals(MyAddressActivity.class.getName(), started(main));
+
+        fragment.onLoadMore();   // page 2 adds the gift again
+        api.settle();
+        LoginManager.getInstance().setLoggedIn(true);   // logged in while listed: page 1 anew, not added to the list
+        api.settle();
+        assertEquals(1, rv.getAdapter().getItemCount());
+        fragment.onLoadMore();
+        api.take("mobile/credits");
+        assertEquals("price_order=1&page=1", api.take("mobile/credits").getRequestUrl().query());
+        assertEquals("2", api.take("mobile/credits").getRequestUrl().queryParameter("page"));
     }
 }
