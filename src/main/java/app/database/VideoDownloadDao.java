@@ -119,7 +119,7 @@ public class VideoDownloadDao {
             String vid = cursor.getString(cursor.getColumnIndex("vid"));
             String title = cursor.getString(cursor.getColumnIndex("title"));
             String duration = cursor.getString(cursor.getColumnIndex("duration"));
-            long filesize = cursor.getInt(cursor.getColumnIndex("filesize"));
+            long filesize = cursor.getLong(cursor.getColumnIndex("filesize"));
             int bitrate = cursor.getInt(cursor.getColumnIndex("bitrate"));
             int percent = cursor.getInt(cursor.getColumnIndex("percent"));
             int q_num = cursor.getInt(cursor.getColumnIndex("q_num"));
@@ -147,7 +147,7 @@ public class VideoDownloadDao {
             String vid01 = cursor.getString(cursor.getColumnIndex("vid"));
             String title = cursor.getString(cursor.getColumnIndex("title"));
             String duration = cursor.getString(cursor.getColumnIndex("duration"));
-            long filesize = cursor.getInt(cursor.getColumnIndex("filesize"));
+            long filesize = cursor.getLong(cursor.getColumnIndex("filesize"));
             int bitrate = cursor.getInt(cursor.getColumnIndex("bitrate"));
             int percent = cursor.getInt(cursor.getColumnIndex("percent"));
             int q_num = cursor.getInt(cursor.getColumnIndex("q_num"));
@@ -173,7 +173,7 @@ public class VideoDownloadDao {
             String vid = cursor.getString(cursor.getColumnIndex("vid"));
             String title = cursor.getString(cursor.getColumnIndex("title"));
             String duration = cursor.getString(cursor.getColumnIndex("duration"));
-            int filesize = cursor.getInt(cursor.getColumnIndex("filesize"));
+            long filesize = cursor.getLong(cursor.getColumnIndex("filesize"));
             int bitrate = cursor.getInt(cursor.getColumnIndex("bitrate"));
             int percent = cursor.getInt(cursor.getColumnIndex("percent"));
             int q_num = cursor.getInt(cursor.getColumnIndex("q_num"));

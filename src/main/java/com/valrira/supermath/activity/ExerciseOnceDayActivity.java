@@ -357,7 +357,7 @@ public class ExerciseOnceDayActivity extends BaseActivity implements EventSubscr
 
             @Override
             public void onError(int code, String msg) {
-
+                Toast.makeText(context,msg,Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -648,6 +648,7 @@ public class ExerciseOnceDayActivity extends BaseActivity implements EventSubscr
         EventBus.getDefault().unregister(this);
         if (handler != null && fillFragmentsTask != null) {
             handler.removeCallbacks(fillFragmentsTask);
+            handler.removeCallbacks(timerTask);
         }
         //非当天的数据清空，其余保存到questionMap
         if (!getTodayDate().equals(getSavedDate()) && questions != null) {

@@ -1112,6 +1112,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
 
             @Override
             public void onError(int errCode, String errMsg) {
+                commentPage -= 1;
                 refreshLayout.loadMoreComplete();
                 dismissLoadingDialog();
                 Toast.makeText(context, errMsg, Toast.LENGTH_SHORT).show();
@@ -2305,7 +2306,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 int lBitrate = position + 1;
                 VideoDownloadInfo vi = new VideoDownloadInfo(downloadPlId, video.getDuration(),
-                        video.getFileSize(lBitrate), Integer.parseInt(videos.get(downloadIndex).getQuestion_num()), lBitrate, downloadDir, "",
+                        video.getFileSize(lBitrate), videos.get(downloadIndex).getQuestion_num() == null ? 0 : Integer.parseInt(videos.get(downloadIndex).getQuestion_num()), lBitrate, downloadDir, "",
                         videos.get(downloadIndex).getDateline());
                 vi.setTitle(videos.get(downloadIndex).getTitle());
                 if (!downloadManager.isDownloading(video.getVid())) {
@@ -2350,7 +2351,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
             }
         }
         VideoDownloadInfo vi1 = new VideoDownloadInfo(videosBean.getPl_id(), video.getDuration(),
-                video.getFileSize(bitrate), Integer.parseInt(videosBean.getQuestion_num()), bitrate, downloadDir, "",
+                video.getFileSize(bitrate), videosBean.getQuestion_num() == null ? 0 : Integer.parseInt(videosBean.getQuestion_num()), bitrate, downloadDir, "",
                 videosBean.getDateline());
         vi1.setTitle(videosBean.getTitle());
         if (!downloadManager.isDownloading(videosBean.getPl_id())) {
@@ -2532,8 +2533,8 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
     //切换到指定视频，onlyPrepare为true时只显示"即将播放"不自动播放
     private void playVideoAt(int position, boolean onlyPrepare) {
         playerHandler.removeCallbacks(nextVideoCountdown);
-        videoview.stopPlayback();
         reportPlayEnd(currentVid, playStartSeconds, videoview.getCurrentPosition() / 1000, (int) (System.currentTimeMillis() / 1000 - playStartSeconds));
+        videoview.stopPlayback();
         VideoDetailBean.VideosBean videoInfo = videos.get(position);
         playPlId = videoInfo.getPl_id();
         currentVideoTitle = videoInfo.getTitle();
@@ -2552,7 +2553,9 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
         } else {
             exerciseState = 0;
         }
-        indexItems.get(currentVideoIndex).setSelected(false);
+        for (RecycleVideoIndexAdapter.VideoIndexItem indexItem : indexItems) {
+            indexItem.setSelected(false);
+        }
         indexItems.get(position).setSelected(true);
         videoIndexAdapter.notifyDataSetChanged();
         currentVideoIndex = position;

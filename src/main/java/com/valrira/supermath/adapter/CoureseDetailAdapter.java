@@ -69,6 +69,8 @@ public class CoureseDetailAdapter extends BaseRecyclerAdapter<VideoDetailBean.Vi
             RecyclerView.LayoutParams param=new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             param.setMargins(0,0,0,DensityUtils.dp2px(context,15));
             holder.rl.setLayoutParams(param);
+        }else{
+            holder.rl.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 

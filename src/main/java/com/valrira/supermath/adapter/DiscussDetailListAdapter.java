@@ -141,11 +141,10 @@ public class DiscussDetailListAdapter extends BaseAdapter{
                                         @Override
                                         public void onSuccess(Call<BaseResponse> call, BaseResponse baseResponse) {
                                             finalHolder.itvLike.setEnabled(true);
-                                            finalHolder.itvLike.setSelected(true);
                                             bean.setIs_like("1");
                                             int like = (bean.getLike() == null ? 0 : Integer.parseInt(bean.getLike())) + 1;
                                             bean.setLike(String.valueOf(like));
-                                            finalHolder.tvCommentLikeNum.setText(bean.getLike());
+                                            notifyDataSetChanged();
                                         }
 
                                         @Override

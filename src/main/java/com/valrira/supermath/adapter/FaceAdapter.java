@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.valrira.supermath.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -54,8 +55,8 @@ public class FaceAdapter extends BaseAdapter {
             holder= (FaceViewHolder) view.getTag();
         }
         AssetManager am = context.getAssets();
-        try {
-            Bitmap bm = BitmapFactory.decodeStream(am.open("face/static/"+faces.get(i)));
+        try (InputStream in = am.open("face/static/"+faces.get(i))) {
+            Bitmap bm = BitmapFactory.decodeStream(in);
             holder.imageView.setImageBitmap(bm);
         } catch (IOException e) {
             e.printStackTrace();

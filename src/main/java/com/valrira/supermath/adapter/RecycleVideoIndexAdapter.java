@@ -39,7 +39,7 @@ public class RecycleVideoIndexAdapter extends BaseRecyclerAdapter<RecycleVideoIn
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
 
-        RecycleVideoIndexAdapter.VideoIndexItem item = (RecycleVideoIndexAdapter.VideoIndexItem) items.get(position);
+        final RecycleVideoIndexAdapter.VideoIndexItem item = (RecycleVideoIndexAdapter.VideoIndexItem) items.get(position);
 
         RecyclerView.LayoutParams lp =
                 (RecyclerView.LayoutParams) holder.llContainer.getLayoutParams();
@@ -60,6 +60,10 @@ public class RecycleVideoIndexAdapter extends BaseRecyclerAdapter<RecycleVideoIn
         holder.tvVideoIndex.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                for (RecycleVideoIndexAdapter.VideoIndexItem other : items) {
+                    other.setSelected(false);
+                }
+                item.setSelected(true);
                 updateSelection(holder);
             }
         });

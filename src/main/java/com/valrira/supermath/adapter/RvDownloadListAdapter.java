@@ -62,6 +62,9 @@ public class RvDownloadListAdapter extends RecyclerView.Adapter<RvDownloadListAd
         holder.btnState.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 VideoDownloadInfo info = downloadList.get(holder.getAdapterPosition());
                 PolyvDownloader downloader = PolyvDownloaderManager.getPolyvDownloader(info.getVid(), info.getBitrate());
                 if (downloader.isDownloading()) {
@@ -78,6 +81,9 @@ public class RvDownloadListAdapter extends RecyclerView.Adapter<RvDownloadListAd
             @Override
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 VideoDownloadInfo info = downloadList.get(position);
                 if (info.getFlag() == 1) {
                     PolyvDownloaderManager.getPolyvDownloader(info.getVid(), info.getBitrate()).stop();

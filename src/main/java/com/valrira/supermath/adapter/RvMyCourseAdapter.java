@@ -36,6 +36,9 @@ public class RvMyCourseAdapter extends BaseRecyclerAdapter<MyChapterBean.CourseB
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 MyChapterBean.CourseBean course = items.get(holder.getAdapterPosition());
                 Intent intent = new Intent(context, SuperChineseVideoDetailActivity.class);
                 Bundle bundle = new Bundle();

@@ -109,11 +109,10 @@ public class VideoDetailHotDiscussAdapter extends BaseAdapter {
                                     @Override
                                     public void onSuccess(Call<BaseResponse> call, BaseResponse baseResponse) {
                                         finalHolder.itvLike.setEnabled(true);
-                                        finalHolder.itvLike.setSelected(true);
                                         bean.setIs_like("1");
                                         int like = (bean.getLike() == null ? 0 : Integer.parseInt(bean.getLike())) + 1;
                                         bean.setLike(String.valueOf(like));
-                                        finalHolder.tvCommentLikeNum.setText(bean.getLike());
+                                        notifyDataSetChanged();
                                     }
 
                                     @Override
@@ -131,6 +130,7 @@ public class VideoDetailHotDiscussAdapter extends BaseAdapter {
             holder.tvContent.setPadding(DensityUtils.dp2px(context, 15), DensityUtils.dp2px(context, 10), 0, DensityUtils.dp2px(context, 10));
             holder.tvContent.setText(bean.getContent());
             holder.tvContent.setPaintFlags(holder.tvContent.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tvContent.setOnClickListener(null);
         }
         return convertView;
     }

@@ -185,7 +185,7 @@ public class VideoListAdapter2 extends BaseAdapter {
         //视频作答正确率
         holder.rateView.setText(video.getRate_rate() + " %");
         //是否已经完成规定的练习量
-        int questionNum = Integer.parseInt(video.getQuestion_num());
+        int questionNum = video.getQuestion_num() == null ? 0 : Integer.parseInt(video.getQuestion_num());
         if (questionNum == 0 || video.getComplete_question() != questionNum) {
             holder.exerciseIcon.setImageResource(R.drawable.video_to_exercise_icon);
         } else {
@@ -250,6 +250,7 @@ public class VideoListAdapter2 extends BaseAdapter {
                     } else {
                         layout.collapse();
                     }
+                    selectedPosition = -1;
                     // 缩回是要清空带缩回视频信息的变量
                     if (expandedPosition != position) {
                         expandedBridge = null;

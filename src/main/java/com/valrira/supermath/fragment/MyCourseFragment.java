@@ -107,6 +107,7 @@ public class MyCourseFragment extends BaseFragment implements LoginStateListener
                 courses = data.getCourse();
                 if (courses == null || courses.size() == 0) {
                     layoutBlank.setVisibility(View.VISIBLE);
+                    adapter.setData(courses);
 
 
                 } else {
@@ -185,6 +186,7 @@ public class MyCourseFragment extends BaseFragment implements LoginStateListener
                 courses = data.getCourse();
                 if (courses == null || courses.size() == 0) {
                     layoutBlank.setVisibility(View.VISIBLE);
+                    adapter.setData(courses);
 
 
                 } else {

@@ -29,7 +29,7 @@ public class FacePanelHelper {
     private static final int COLUMNS = 7;
     private static final int PAGE_SIZE = COLUMNS * 3;
 
-    public FacePanelHelper(final EditText editText, Context context, ViewPager viewPager, LinearLayout dotsContainer) {
+    public FacePanelHelper(final EditText editText, Context context, ViewPager viewPager, final LinearLayout dotsContainer) {
         List<String> faces = new ArrayList<>();
         try {
             faces.addAll(Arrays.asList(context.getAssets().list(FACE_DIR)));
@@ -83,6 +83,14 @@ public class FacePanelHelper {
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
                 container.removeView((View) object);
+            }
+        });
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                for (int i = 0; i < dotsContainer.getChildCount(); i++) {
+                    dotsContainer.getChildAt(i).setSelected(i == position);
+                }
             }
         });
     }

@@ -121,7 +121,9 @@ public class DownloadListActivityTest {
         assertEquals("第三节", text(2, R.id.tv_title));
         assertEquals(View.GONE, row(2).findViewById(R.id.btn_state).getVisibility());
 
-        row(2).findViewById(R.id.btn_delete).performClick();
+        View delete = row(2).findViewById(R.id.btn_delete);
+        delete.performClick();
+        delete.performClick();   //第二下落在移除中的条目上
         assertFalse(dao.isFinished("pl_c"));
         assertEquals(2, rv.getAdapter().getItemCount());
     }

@@ -131,10 +131,25 @@ public class ExerciseOnceDayActivityTest {
 
         a.findViewById(R.id.tv_choose).performClick();
         answer(a, 1, "B");
+        api.fail("questions/do_exercises", 1, "提交失败");
+        a.findViewById(R.id.tv_choose).performClick();
+        api.settle();
+        assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
         api.ok("questions/do_exercises", "null");
         a.findViewById(R.id.tv_choose).performClick();
         api.settle();
+        api.take("questions/do_exercises");
         assertTrue(api.take("questions/do_exercises").getPath().endsWith("credits=70"));   // 10 + 2 x 5 + 50
+    }
+
+    @Test
+    public void leavingMidQuestionStopsTheTimer() {
+        api.ok("questions/exercises", DAY);
+        api.ok("mobile/home/exercise", TWO);
+        start(open());
+        opened.get(0).pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(Duration.ZERO, shadowOf(getMainLooper()).getNextScheduledTaskTime());
     }
 
     private static View reportButton(ExerciseOnceDayActivity a) {

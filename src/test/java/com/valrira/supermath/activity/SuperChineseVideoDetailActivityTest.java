@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -326,6 +327,33 @@ public class SuperChineseVideoDetailActivityTest {
     }
 
     @Test
+    public void commentStripKeepsTheTappedVideoAndADeletedCommentOpensNothing() throws Exception {
+        open(detail(1, ""));
+        RecyclerView strip = (RecyclerView) row(R.id.can_content_view, 0).findViewById(R.id.rv_video_index);
+        index(strip, 2).performClick();
+        api.settle();
+        strip.getAdapter().notifyDataSetChanged();
+        assertTrue(index(strip, 2).isSelected());
+        assertFalse(index(strip, 1).isSelected());
+
+        api.ok("video/get_comment", COMMENTS.replace("}],", "},{\"id\":\"56\",\"create_time\":\"1500000000\","
+                + "\"level\":{\"id\":\"1\",\"name\":\"新手\"},\"isdel\":\"1\",\"content\":\"已删除\"}],"));
+        activity.onRefresh();
+        api.settle();
+        ListView hot = (ListView) activity.findViewById(R.id.lv_hot_discuss);
+        View recycled = hot.getAdapter().getView(1, hot.getAdapter().getView(0, null, hot), hot);
+        recycled.findViewById(R.id.tv_content).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    private static View index(RecyclerView strip, int position) {
+        strip.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 480, 100);
+        return strip.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_video_index);
+    }
+
+    @Test
     public void evaluateAndShare() throws Exception {
         open(detail(1, ""));
         api.ok("chapter/star", "null");
@@ -401,6 +429,21 @@ public class SuperChineseVideoDetailActivityTest {
         assertEquals("下载任务已经增加到队列", ShadowToast.getTextOfLatestToast());
         waitFor(dao, "pl103");
         waitFor(dao, "pl102");
+        assertEquals(3, dao.queryFinished().size());
+    }
+
+    @Test
+    public void videosWithoutAQuestionCountDownload() throws Exception {
+        open(detail(1, "").replace("\"question_num\":\"5\"", "\"question_num\":null"));
+        VideoDownloadDao dao = new VideoDownloadDao(app);
+        row(R.id.lv_video, 0).findViewById(R.id.fl_download).performClick();
+        api.settle();
+        ListView bitRates = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_bitrate);
+        bitRates.performItemClick(bitRates.getAdapter().getView(0, null, bitRates), 0, 0);
+        click(R.id.iv_download_all);
+        waitFor(dao, "pl101");
+        waitFor(dao, "pl102");
+        waitFor(dao, "pl103");
         assertEquals(3, dao.queryFinished().size());
     }
 
