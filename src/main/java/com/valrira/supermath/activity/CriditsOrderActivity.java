@@ -102,7 +102,7 @@ public class CriditsOrderActivity extends BaseActivity {
         creditsView.setText(criditsNum);
         phoneView = (TextView) findViewById(R.id.tv_phone);
         giftImage = (ImageView) findViewById(R.id.img_gift);
-        dataManager.loadImage(imageUrl, giftImage);
+        imageLoader.loadImage(imageUrl, giftImage);
 
 
         addressLayout = (RelativeLayout) findViewById(R.id.layout_address);

@@ -133,7 +133,7 @@ public class ExchangeDetailActivity extends BaseActivity {
                 ExchangeDetailBean.RedeemEntity redeem = data.getRedeem();
                 String time = redeem.getCreate_time();
                 tvTime.setText("兑换时间" + time);
-                dataManager.loadImage(redeemProduct.getImage_small(), imgGift);
+                imageLoader.loadImage(redeemProduct.getImage_small(), imgGift);
                 ExchangeDetailBean.RedeemEntity.StateEntity state = redeem.getState();
                 int id = Integer.parseInt(state.getId());
                 String name = state.getName();

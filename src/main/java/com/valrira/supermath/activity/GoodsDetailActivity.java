@@ -272,7 +272,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 amountText.setText(price);
                 credits.setText(price);
                 imageUrl = goodsDetailDean.getImage();
-                dataManager.loadImage(goodsDetailDean.getImage(), goodImage);
+                imageLoader.loadImage(goodsDetailDean.getImage(), goodImage);
                 if (goodsDetailDean.getFavorite()==1){
                     isFavorite = true;
                     favouriteIcon.setImageResource(R.mipmap.icon_favourite_yes);

@@ -589,7 +589,7 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
 
         @Override
         public void displayImage(Context context, final int position, final MobileHomeBean.AdsEntity data) {
-            dataManager.loadImage(data.getImg(), bannerImage);
+            imageLoader.loadImage(data.getImg(), bannerImage);
         }
     }
 

@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 public abstract class BaseActivity extends AppCompatActivity {
     protected Context context = this;
     protected APIService apiService;
-    protected ImageLoader dataManager = ImageLoader.getInstance();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
     private Unbinder unbinder;
     private ProgressDialog loadingDialog;
     private boolean skipResume;

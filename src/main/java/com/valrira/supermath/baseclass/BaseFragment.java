@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 public abstract class BaseFragment extends Fragment {
     protected Activity hostActivity;
     protected APIService apiService;
-    protected ImageLoader dataManager = ImageLoader.getInstance();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
     private Unbinder unbinder;
     private ProgressDialog loadingDialog;
 

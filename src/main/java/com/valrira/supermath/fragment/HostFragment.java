@@ -520,9 +520,9 @@ public class HostFragment extends BaseFragment implements LoginStateListener, Ca
         @Override
         public void displayImage(Context context, int position, HostDataBean.AdsBean data) {
             if (data.getResId() == -1) {
-                dataManager.loadUrlImage(data.getImg(), imageView, cbFragmentMyIndex.getWidth(), cbFragmentMyIndex.getHeight());
+                imageLoader.loadUrlImage(data.getImg(), imageView, cbFragmentMyIndex.getWidth(), cbFragmentMyIndex.getHeight());
             } else {
-                dataManager.loadImage(data.getResId(), imageView);
+                imageLoader.loadImage(data.getResId(), imageView);
             }
 
         }

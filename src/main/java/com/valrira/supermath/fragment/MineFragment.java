@@ -140,7 +140,7 @@ public class MineFragment extends BaseFragment implements LoginStateListener {
             //用户学币
             tvCoin.setText(data.getCoins());
             //加载用户头像
-            dataManager.loadImage(data.getAvatar(), ivAvatar, -1);
+            imageLoader.loadImage(data.getAvatar(), ivAvatar, -1);
         }
     }
 
@@ -452,7 +452,7 @@ public class MineFragment extends BaseFragment implements LoginStateListener {
                 //用户学币
                 tvCoin.setText(data.getCoins());
                 //用户头像
-                dataManager.loadImage(data.getAvatar(), ivAvatar, -1);
+                imageLoader.loadImage(data.getAvatar(), ivAvatar, -1);
                 //消息提示
                 if (data.getUnread() != 0) {
                     ((MainActivity) hostActivity).showUnreadDot();
@@ -493,11 +493,11 @@ public class MineFragment extends BaseFragment implements LoginStateListener {
             Bundle mBundle = data.getExtras();
             if (mBundle != null) {
                 if (resultCode == 5018) {
-                    dataManager.loadImage(mBundle.getString("avatar"), ivAvatar, -1);
+                    imageLoader.loadImage(mBundle.getString("avatar"), ivAvatar, -1);
                 } else if (resultCode == 5019) {
                     tvUserNick.setText(mBundle.getString("nick"));
                 } else if (resultCode == 5020) {
-                    dataManager.loadImage(mBundle.getString("avatar"), ivAvatar, -1);
+                    imageLoader.loadImage(mBundle.getString("avatar"), ivAvatar, -1);
                     tvUserNick.setText(mBundle.getString("nick"));
                 }
             }
