@@ -424,15 +424,6 @@ public interface APIService {
     //提交练习题反馈
     @FormUrlEncoded
     @POST("feedback")
-    Call<BaseResponse> postExcerciseFeedbackRx(@Field("object_id") int object_id,
-                                                     @Field("type") int type,
-                                                     @Field("submit_type") int submit_type,
-                                                     @Field("content") String content);
-
-
-    //提交练习题反馈(retrofit回调方式)
-    @FormUrlEncoded
-    @POST("feedback")
     Call<BaseResponse> postExcerciseFeedback(@Field("object_id") int object_id,
                                              @Field("type") int type,
                                              @Field("submit_type") int submit_type,
