@@ -651,7 +651,7 @@ public interface APIService {
     @FormUrlEncoded
     @POST("profile/email")
     Call<BaseResponse> postEmail(@Field("password") String password,
-                                 @Field("new_email") String newpassword);
+                                 @Field("new_email") String newEmail);
 
     @GET("mobile/order")
     Call<BaseResponse<List<OrderBean>>> getOrder(@Query("page") int page,
