@@ -32,11 +32,11 @@ public class RecyclerItemTouchListener implements RecyclerView.OnItemTouchListen
 
     }
 
-    public void onItemClick(RecyclerView.ViewHolder h) {
+    public void onItemClick(RecyclerView.ViewHolder holder) {
 
     }
 
-    public void onItemLongPress(RecyclerView.ViewHolder h) {
+    public void onItemLongPress(RecyclerView.ViewHolder holder) {
 
     }
 
@@ -46,8 +46,8 @@ public class RecyclerItemTouchListener implements RecyclerView.OnItemTouchListen
         public boolean onSingleTapUp(MotionEvent e) {
             View view = recyclerView.findChildViewUnder(e.getX(), e.getY());
             if (view != null) { //在列表中
-                RecyclerView.ViewHolder h = recyclerView.getChildViewHolder(view);
-                onItemClick(h);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
+                onItemClick(holder);
             }
             return true;//已经在这个监听器内实现监听，返回true
         }
@@ -56,8 +56,8 @@ public class RecyclerItemTouchListener implements RecyclerView.OnItemTouchListen
         public void onLongPress(MotionEvent e) {
             View view = recyclerView.findChildViewUnder(e.getX(), e.getY());
             if (view != null) { //在列表中
-                RecyclerView.ViewHolder h = recyclerView.getChildViewHolder(view);
-                onItemLongPress(h);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
+                onItemLongPress(holder);
             }
         }
     }
