@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 public class SingleSelectTouchListener extends RecyclerItemTouchListener {
 
-    public int selectedPosition=-1;
+    public int selectedPosition=RecyclerView.NO_POSITION;
     private RecyclerView.ViewHolder selectedHolder = null;
 
 
