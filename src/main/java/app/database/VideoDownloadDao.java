@@ -144,7 +144,7 @@ public class VideoDownloadDao {
         SQLiteDatabase db = downloadingHelper.getWritableDatabase();
         Cursor cursor = db.rawQuery("select vid,title,duration,filesize,bitrate,q_num,savedir,exercisejson,deadline,percent from videodownloading where vid=?", new String[]{vid});
         while (cursor.moveToNext()) {
-            String vid01 = cursor.getString(cursor.getColumnIndex("vid"));
+            String rowVid = cursor.getString(cursor.getColumnIndex("vid"));
             String title = cursor.getString(cursor.getColumnIndex("title"));
             String duration = cursor.getString(cursor.getColumnIndex("duration"));
             long filesize = cursor.getLong(cursor.getColumnIndex("filesize"));
@@ -155,7 +155,7 @@ public class VideoDownloadDao {
             String savedir = cursor.getString(cursor.getColumnIndex("savedir"));
             String exercisejson = cursor.getString(cursor.getColumnIndex("exercisejson"));
             String deadline = cursor.getString(cursor.getColumnIndex("deadline"));
-            videoDownloadInfo = new VideoDownloadInfo(vid01, duration, filesize, q_num, bitrate, savedir, exercisejson, deadline);
+            videoDownloadInfo = new VideoDownloadInfo(rowVid, duration, filesize, q_num, bitrate, savedir, exercisejson, deadline);
             videoDownloadInfo.setPercent(percent);
             videoDownloadInfo.setFlag(1);
             videoDownloadInfo.setTitle(title);
