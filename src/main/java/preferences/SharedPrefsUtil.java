@@ -66,12 +66,12 @@ public class SharedPrefsUtil {
      * 读取对象，没有保存时返回null
      */
     public static Object getObject(Context context, String key) {
-        String str = getPrefs(context).getString(key, null);
-        if (str == null) {
+        String encoded = getPrefs(context).getString(key, null);
+        if (encoded == null) {
             return null;
         }
         try {
-            ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(str, Base64.DEFAULT)));
+            ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(encoded, Base64.DEFAULT)));
             Object object = ois.readObject();
             ois.close();
             return object;
