@@ -57,7 +57,7 @@ public class AboutCJKTActivity extends BaseActivity {
     }
 
     //拨打客服电话
-    void initMessageListener() {
+    void callServicePhone() {
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + SERVICE_PHONE));
         startActivity(intent);
     }

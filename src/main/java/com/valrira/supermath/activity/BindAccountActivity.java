@@ -50,7 +50,7 @@ public class BindAccountActivity extends BaseActivity {
             loginType = bundle.getString("type");
             accessToken = bundle.getString("access_token");
         }
-        initMessageListener();
+        setupTabs();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class BindAccountActivity extends BaseActivity {
 
     }
 
-    private void initMessageListener() {
+    private void setupTabs() {
         Bundle bundle = new Bundle();     //传递参数至两个fragment中
         bundle.putString("openid", openId);
         bundle.putString("access_token", accessToken);

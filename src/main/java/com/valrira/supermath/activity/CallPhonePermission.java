@@ -13,7 +13,7 @@ final class CallPhonePermission {
 
     static void requestCallPhonePermission(AboutCJKTActivity target) {
         if (PermissionUtil.hasPermissions(target, PERMISSIONS)) {
-            target.initMessageListener();
+            target.callServicePhone();
             return;
         }
         if (PermissionUtil.shouldShowRationale(target, PERMISSIONS)) {
@@ -33,7 +33,7 @@ final class CallPhonePermission {
                 }
 
                 if (PermissionUtil.verifyPermissions(grantResults)) {
-                    target.initMessageListener();
+                    target.callServicePhone();
                 } else {
                     target.showCallPermissionDenied();
                 }

@@ -75,7 +75,7 @@ public class CourseDetailActivity extends BaseActivity {
                 courseTitle = bundle.getString("title");
             }
         }
-        initMessageListener();
+        loadCourseDetail();
     }
 
     @Override
@@ -87,13 +87,13 @@ public class CourseDetailActivity extends BaseActivity {
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         //做题返回后刷新列表
         if (requestCode == 5008) {
-            initMessageListener();
+            loadCourseDetail();
 
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void initMessageListener() {
+    private void loadCourseDetail() {
         showMessageDialog("正在加载中...");
         apiService.getVideoDeatailData(courseId,
                 courseType, String.valueOf(489)).enqueue(new HttpCallback<BaseResponse<VideoDetailBean>>() {

@@ -61,7 +61,7 @@ public class CriditsOrderActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        initMessageListener();
+        loadAddress();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class CriditsOrderActivity extends BaseActivity {
         });
     }
 
-    private void initMessageListener() {
+    private void loadAddress() {
 
         SharedPreferences sharedPreferences = getSharedPreferences("Login", Context.MODE_PRIVATE);
         String token = sharedPreferences.getString("token", null);

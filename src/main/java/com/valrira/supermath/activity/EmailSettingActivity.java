@@ -83,7 +83,7 @@ public class EmailSettingActivity extends BaseActivity {
                 } else if (type == 0) {
                     boolean checked = accountValidator.validateEmail(editEmail.getText().toString(), EmailSettingActivity.this);
                     if (!checked) return;
-                    initMessageListener();
+                    bindEmail();
                     btnGetemail.setText("发送中…");
                     btnGetemail.setClickable(false);
                 }
@@ -91,7 +91,7 @@ public class EmailSettingActivity extends BaseActivity {
         });
     }
 
-    private void initMessageListener() {
+    private void bindEmail() {
         apiService.postBindEmail(editEmail.getText().toString()).enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {

@@ -94,7 +94,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
     };
 
     @OnClick(R.id.tv_right) void showPop(){
-        initMessageListener();
+        showFilterDialog();
     }
 
 
@@ -206,7 +206,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
 
 
 
-    private void initMessageListener()
+    private void showFilterDialog()
     {
         if(dateDialog==null)dateDialog=new AlertDialog.Builder(this).create();
         dateDialog.show();

@@ -263,7 +263,7 @@ public class ExerciseOnceDayActivity extends BaseActivity implements EventSubscr
     }
 
 
-    private void initMessageListener() {
+    private void showScoreChanges() {
         FadeScaleUtils.animate(rlFirst, View.VISIBLE);
         rlBottom.setVisibility(View.GONE);
         topbar.setTitle("每日练习");
@@ -686,7 +686,7 @@ public class ExerciseOnceDayActivity extends BaseActivity implements EventSubscr
     public void onEvent(EventMessage<Boolean> message) {
         dismissLoadingDialog();
         if(message.value){
-            initMessageListener();
+            showScoreChanges();
         }
     }
 }

@@ -49,10 +49,10 @@ public class FindMoreActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        initMessageListener();
+        loadApps();
     }
 
-    private void initMessageListener() {
+    private void loadApps() {
         showMessageDialog("正在加载中....");
         apiService.getFindMoreAppData(String.valueOf(489)).enqueue(new HttpCallback<BaseResponse<FindMoreAppBean>>() {
             @Override

@@ -72,7 +72,7 @@ public class GetPasswordBackActivity extends BaseActivity implements Verificatio
         } else {
             tvPhoneNumber.setText(account);
         }
-        initMessageListener();
+        sendSmsCode();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class GetPasswordBackActivity extends BaseActivity implements Verificatio
         btnSendsms.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initMessageListener();
+                sendSmsCode();
             }
         });
         tvNextStep.setOnClickListener(new View.OnClickListener() {
@@ -111,7 +111,7 @@ public class GetPasswordBackActivity extends BaseActivity implements Verificatio
         tvNextStep.setEnabled(true);
     }
 
-    private void initMessageListener() {
+    private void sendSmsCode() {
         btnSendsms.setClickable(false);
         apiService.postForgetCode(tvPhoneNumber.getText().toString()).enqueue(new HttpCallback<BaseResponse>() {
             @Override

@@ -317,7 +317,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                initMessageListener();
+                sendSmsCode();
             }
             //从服务器获取验证码
 
@@ -342,7 +342,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     //请求发送短信验证码
-    private void initMessageListener() {
+    private void sendSmsCode() {
         btnSendsms.setClickable(false);
         RetrofitClient.getAPIService().postSMSCode(etPhone.getText().toString()).enqueue(new HttpCallback<BaseResponse>() {
             @Override

@@ -268,7 +268,7 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
     /*
     用逗号拼接选中消息的id
      */
-    public String initMessageListener(){
+    public String getCheckedIds(){
         String ids = "";
         List<SuperRemindBean> superRemindBeans = messageData.getSuperRemindBean();
         for (SuperRemindBean superbean :superRemindBeans){
@@ -310,7 +310,7 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
         switch (view.getId()) {
             //标为已读
             case R.id.btn_readed:
-                ids = initMessageListener();
+                ids = getCheckedIds();
                 if (TextUtils.isEmpty(ids)){
                     Toast.makeText(this,"还未选择已读信息",Toast.LENGTH_SHORT).show();
                 }else {
@@ -320,7 +320,7 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
                 break;
             //删除
             case R.id.btn_delete:
-                ids = initMessageListener();
+                ids = getCheckedIds();
                 if (TextUtils.isEmpty(ids)){
                     Toast.makeText(this,"还未选择删除内容",Toast.LENGTH_SHORT).show();
                 }else {

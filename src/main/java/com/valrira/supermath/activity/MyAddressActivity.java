@@ -96,7 +96,7 @@ public class MyAddressActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        initMessageListener();
+        loadAddresses();
 
     }
 
@@ -141,7 +141,7 @@ public class MyAddressActivity extends BaseActivity {
 
 
     }
-    private void initMessageListener(){
+    private void loadAddresses(){
 
         apiService.getGiftAddressForCredits().enqueue(new HttpCallback<BaseResponse<List<AddressForGiftBean>>>() {
             @Override
@@ -170,6 +170,6 @@ public class MyAddressActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        initMessageListener();
+        loadAddresses();
     }
 }

@@ -102,7 +102,7 @@ public class MyOndemandListActivity extends BaseActivity {
     /**
      * 调用获取点播列表的接口函数
      */
-    private void initMessageListener() {
+    private void loadVideos() {
         apiService.getOndemandVideoListData().enqueue(new HttpCallback<BaseResponse<List<OndemadVideoBean>>>() {
             @Override
             public void onSuccess(Call<BaseResponse<List<OndemadVideoBean>>> call, BaseResponse<List<OndemadVideoBean>> response) {
@@ -128,7 +128,7 @@ public class MyOndemandListActivity extends BaseActivity {
 
     @Override
     public void onResume() {
-        initMessageListener();
+        loadVideos();
         MobclickAgent.onPageStart("我的点播列表页面");
         super.onResume();
     }
