@@ -411,8 +411,8 @@ public class LoginActivity extends BaseActivity {
     //使用验证码登录
     private void loginByCaptcha() {
         showMessageDialog("登录中...");
-        final String packageName = AnalyticsConfig.getChannel(LoginActivity.this);
-        RetrofitClient.getAPIService().postReg(etPhone.getText().toString(), etCaptcha.getText().toString(), "!", packageName, 489)
+        final String channel = AnalyticsConfig.getChannel(LoginActivity.this);
+        RetrofitClient.getAPIService().postReg(etPhone.getText().toString(), etCaptcha.getText().toString(), "!", channel, 489)
                 .enqueue(new HttpCallback<BaseResponse<LoginResponseBean>>() {
                     @Override
                     public void onSuccess(Call<BaseResponse<LoginResponseBean>> call,
