@@ -607,22 +607,22 @@ public class ExerciseOnceDayActivity extends BaseActivity implements EventSubscr
      */
     private void refreshContinueState() {
         if (questions != null) {
-            int unfinish = 0;
+            int done = 0;
             for (QuestionBean q : questions) {
                 if (q.isdo()) {
-                    unfinish++;
+                    done++;
                 }
             }
-            if (unfinish == questions.size()) {
+            if (done == questions.size()) {
                 doState = 1;
-                updateState(unfinish);
+                updateState(done);
             } else {
                 doState = -1;
                 ivStateBg.setImageResource(R.drawable.exer_onceday_continue);
                 tvLoadingCount.setVisibility(View.GONE);
                 tvStateDes.setVisibility(View.GONE);
                 rlContinue.setVisibility(View.VISIBLE);
-                tvContinueCount.setText(unfinish + "/" + questions.size());
+                tvContinueCount.setText(done + "/" + questions.size());
             }
         }
     }
