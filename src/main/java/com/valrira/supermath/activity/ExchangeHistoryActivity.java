@@ -170,19 +170,19 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
                     // replace the previous result instead of appending to it
                     orders.clear();
                     for (ExchangeOrder exchangeOrder:exchangeOrders){
-                        ExchangeOrder order1=new ExchangeOrder();
-                        order1.orderId=exchangeOrder.orderId;
-                        order1.points=exchangeOrder.points;
-                        order1.createTime=exchangeOrder.createTime;
-                        order1.payTime=exchangeOrder.payTime;
-                        order1.status=exchangeOrder.status;
-                        order1.remark=exchangeOrder.remark;
-                        order1.address=exchangeOrder.address;
-                        order1.phone=exchangeOrder.phone;
-                        order1.express=exchangeOrder.express;
-                        order1.productName=exchangeOrder.productName;
+                        ExchangeOrder order=new ExchangeOrder();
+                        order.orderId=exchangeOrder.orderId;
+                        order.points=exchangeOrder.points;
+                        order.createTime=exchangeOrder.createTime;
+                        order.payTime=exchangeOrder.payTime;
+                        order.status=exchangeOrder.status;
+                        order.remark=exchangeOrder.remark;
+                        order.address=exchangeOrder.address;
+                        order.phone=exchangeOrder.phone;
+                        order.express=exchangeOrder.express;
+                        order.productName=exchangeOrder.productName;
 
-                        orders.add(order1);
+                        orders.add(order);
                     }
                     adapter.notifyDataSetChanged();
                 }else{

@@ -397,19 +397,19 @@ public class ExerciseOnceDayActivity extends BaseActivity implements EventSubscr
                 if (tvChoose.getText().equals("确定选择")) {
                     //停止计时
                     handler.removeCallbacks(timerTask);
-                    QuestionBean questionBean1 = questions.get(selectedIndex);
-                    questionBean1.setIsdo(true);
-                    questionBean1.setChoice(selectedChoice);
+                    QuestionBean questionBean = questions.get(selectedIndex);
+                    questionBean.setIsdo(true);
+                    questionBean.setChoice(selectedChoice);
                     refreshContinueState();     //确定选择的时候判断是否继续
-                    ExerciseWebFragment fragment1 = (ExerciseWebFragment) fragments.get(selectedIndex);
+                    ExerciseWebFragment fragment = (ExerciseWebFragment) fragments.get(selectedIndex);
 
                     if (seconds == 0) {
                         seconds++;
                     }
-                    if (questionBean1.getChoice().toUpperCase().equals(questionBean1.getAnswer())) {
-                        fragment1.showAnswerResult(DateUtils.formatTime(seconds), true);
+                    if (questionBean.getChoice().toUpperCase().equals(questionBean.getAnswer())) {
+                        fragment.showAnswerResult(DateUtils.formatTime(seconds), true);
                     } else {
-                        fragment1.showAnswerResult(DateUtils.formatTime(seconds), false);
+                        fragment.showAnswerResult(DateUtils.formatTime(seconds), false);
                     }
                     seconds = 0;
                     if (selectedIndex == questions.size() - 1) {

@@ -43,20 +43,20 @@ public class MessageActivity_ViewBinding implements Unbinder{
 
 
 
-        View view1=Utils.findRequiredView(source,R.id.btn_readed,"field 'btnReaded' and method 'onClick'");
-        target.btnReaded=Utils.castView(view1,R.id.btn_readed,"field 'btnReaded'",Button.class);
-        viewBtnReaded=view1;
-        view1.setOnClickListener(new DebouncingOnClickListener(){
+        view=Utils.findRequiredView(source,R.id.btn_readed,"field 'btnReaded' and method 'onClick'");
+        target.btnReaded=Utils.castView(view,R.id.btn_readed,"field 'btnReaded'",Button.class);
+        viewBtnReaded=view;
+        view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick( View v ){
                 target.onClick(v);
             }
         });
 
-        View view2=Utils.findRequiredView(source,R.id.btn_delete,"field 'btnDelete' and method 'onClick'");
-        target.btnDelete=Utils.castView(view2,R.id.btn_delete,"field 'btnDelete'",Button.class);
-        viewBtnDelete=view2;
-        view2.setOnClickListener(new DebouncingOnClickListener(){
+        view=Utils.findRequiredView(source,R.id.btn_delete,"field 'btnDelete' and method 'onClick'");
+        target.btnDelete=Utils.castView(view,R.id.btn_delete,"field 'btnDelete'",Button.class);
+        viewBtnDelete=view;
+        view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick( View v ){
                 target.onClick(v);
@@ -65,10 +65,10 @@ public class MessageActivity_ViewBinding implements Unbinder{
 
         target.view=Utils.findRequiredView(source,R.id.view,"field 'view'");
 
-        View view3=Utils.findRequiredView(source,R.id.layout_btn,"field 'layoutBtn' and method 'onClick'");
-        target.layoutBtn=Utils.castView(view3,R.id.layout_btn,"field 'layoutBtn'",RelativeLayout.class);
-        viewLayoutBtn=view3;
-        view3.setOnClickListener(new DebouncingOnClickListener(){
+        view=Utils.findRequiredView(source,R.id.layout_btn,"field 'layoutBtn' and method 'onClick'");
+        target.layoutBtn=Utils.castView(view,R.id.layout_btn,"field 'layoutBtn'",RelativeLayout.class);
+        viewLayoutBtn=view;
+        view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick( View v ){
                 target.onClick(v);

@@ -21,10 +21,10 @@ public class MessageDetailActivity_ViewBinding implements Unbinder{
         target.topbar=Utils.findRequiredViewAsType(source,R.id.topbar,"field 'topbar'",TopBar.class);
         target.tvDetail= Utils.findRequiredViewAsType(source,R.id.tv_detail,"field 'tvDetail'",TextView.class);
         target.tvDate= Utils.findRequiredViewAsType(source,R.id.tv_date,"field 'tvDate'",TextView.class);
-        View view1=Utils.findRequiredView(source,R.id.rl_content,"field 'rlContent' and method 'onClick'");
-        target.rlContent=Utils.castView(view1,R.id.rl_content,"field 'rlContent'",RelativeLayout.class);
-        viewRlContent=view1;
-        view1.setOnClickListener(new DebouncingOnClickListener(){
+        View view=Utils.findRequiredView(source,R.id.rl_content,"field 'rlContent' and method 'onClick'");
+        target.rlContent=Utils.castView(view,R.id.rl_content,"field 'rlContent'",RelativeLayout.class);
+        viewRlContent=view;
+        view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick( View v ){
                 target.onClick(v);
