@@ -92,7 +92,7 @@ public class MyExerciseAdapter extends BaseRecyclerAdapter {
             @Override
             public void onClick(View view) {
                 int position=holder.getAdapterPosition();
-                itemClickListener2.onItemClick(holder.itemView,position);
+                subjectClickListener.onItemClick(holder.itemView,position);
             }
         });
 
@@ -115,8 +115,8 @@ public class MyExerciseAdapter extends BaseRecyclerAdapter {
     public interface OnItemClickListener{
         void onItemClick(View v, int position);
     }
-    public OnItemClickListener itemClickListener2;
+    public OnItemClickListener subjectClickListener;
     public void setOnItemClickListener(OnItemClickListener listener) {
-        this.itemClickListener2=listener;
+        this.subjectClickListener=listener;
     }
 }
