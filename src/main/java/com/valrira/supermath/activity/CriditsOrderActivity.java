@@ -169,13 +169,13 @@ public class CriditsOrderActivity extends BaseActivity {
                     phoneView.setVisibility(View.GONE);
                     addressView.setTextColor(0xff9b9b9b);
                     addressView.setText("备注：请填写完整、准确的收件信息，以便礼品平安送达");
-                    Toast.makeText(context, "没有数据", 0).show();
+                    Toast.makeText(context, "没有数据", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(int code, String message) {
-                Toast.makeText(context, "数据异常，请重试！", 0).show();
+                Toast.makeText(context, "数据异常，请重试！", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -185,13 +185,13 @@ public class CriditsOrderActivity extends BaseActivity {
         apiService.postExchangGift(productId, exchangeNum, addressId).enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
-                Toast.makeText(CriditsOrderActivity.this, "兑换成功", 0).show();
+                Toast.makeText(CriditsOrderActivity.this, "兑换成功", Toast.LENGTH_SHORT).show();
                 finish();
             }
 
             @Override
             public void onError(int code, String message) {
-                Toast.makeText(CriditsOrderActivity.this, message,0).show();
+                Toast.makeText(CriditsOrderActivity.this, message, Toast.LENGTH_SHORT).show();
 
             }
         });
