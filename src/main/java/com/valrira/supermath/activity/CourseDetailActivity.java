@@ -61,7 +61,7 @@ public class CourseDetailActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        StatusBarUtil.setColor(this, -1);
+        StatusBarUtil.setColor(this, Color.WHITE);
     }
 
     private List<VideoDetailBean.VideosBean> videos = new LinkedList();   //视频和题目

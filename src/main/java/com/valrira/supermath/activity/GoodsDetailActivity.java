@@ -3,6 +3,7 @@ package com.valrira.supermath.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.view.View;
@@ -96,7 +97,7 @@ public class GoodsDetailActivity extends BaseActivity {
         LoadingView loadingView=(LoadingView)findViewById(R.id.loadingview);
         loadingView.setDuration(2000);
         loadingView.setmTwoBallColor(0xFF1997EB);
-        loadingView.setOneBallColor(0xFFFFFFFF);
+        loadingView.setOneBallColor(Color.WHITE);
         loadingView.setDistance(DensityUtils.dp2px(this,15));
         loadingView.setMaxRadius(DensityUtils.dp2px(this,7));
         loadingView.setMinRadius(DensityUtils.dp2px(this,3));

@@ -1,6 +1,7 @@
 package com.valrira.supermath.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -82,7 +83,7 @@ public class MyAddressActivity extends BaseActivity {
         LoadingView loadingView = (LoadingView) findViewById(R.id.loadingview);
         loadingView.setDuration(2000);
         loadingView.setmTwoBallColor(0xFF1997EB);
-        loadingView.setOneBallColor(0xFFFFFFFF);
+        loadingView.setOneBallColor(Color.WHITE);
         loadingView.setDistance(DensityUtils.dp2px(this, 15));
         loadingView.setMaxRadius(DensityUtils.dp2px(this, 7));
         loadingView.setMinRadius(DensityUtils.dp2px(this, 3));
