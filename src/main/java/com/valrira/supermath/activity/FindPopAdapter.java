@@ -62,8 +62,7 @@ public class FindPopAdapter extends BaseAdapter {
             holder.textView.setEnabled(false);
         }
 
-        String str = items[position];
-        holder.textView.setText(str);
+        holder.textView.setText(items[position]);
 
         return convertView;
     }

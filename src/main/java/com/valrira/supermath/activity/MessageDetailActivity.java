@@ -2,7 +2,6 @@ package com.valrira.supermath.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
 import android.view.View;
@@ -62,12 +61,10 @@ public class MessageDetailActivity extends BaseActivity {
             String vid = SpanUtils.findVideoId(message);
             Log.e("TAG","--cid_str"+chapterId+"--vid"+vid);
             if (vid!= null){
-                SpannableStringBuilder spannableStringBuilder = SpanUtils.linkifyHint(this, textHint,chapterId, vid);
-                tvDetail.setText(spannableStringBuilder);
+                tvDetail.setText(SpanUtils.linkifyHint(this, textHint,chapterId, vid));
                 tvDetail.setMovementMethod(LinkMovementMethod.getInstance());
             }else {
-                SpannableStringBuilder spannableStringBuilder = SpanUtils.linkifyHint(this, textHint,chapterId,null);
-                tvDetail.setText(spannableStringBuilder);
+                tvDetail.setText(SpanUtils.linkifyHint(this, textHint,chapterId,null));
                 tvDetail.setMovementMethod(LinkMovementMethod.getInstance());
             }
         }else {
