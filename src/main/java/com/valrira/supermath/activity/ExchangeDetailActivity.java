@@ -32,7 +32,7 @@ import java.util.List;
 import retrofit2.Call;
 
 public class ExchangeDetailActivity extends BaseActivity {
-    private com.valrira.supermath.view.IconTextView iconCredits;
+    private IconTextView iconCredits;
     private TextView iconBack;
     private FrameLayout layoutLoading;
 
