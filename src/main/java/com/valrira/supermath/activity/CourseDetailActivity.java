@@ -168,11 +168,11 @@ public class CourseDetailActivity extends BaseActivity {
         dialog.show();
 
         window.setContentView(R.layout.alertdialog_notitle);
-        WindowManager m = getWindowManager();
-        Display d = m.getDefaultDisplay();
-        WindowManager.LayoutParams p = window.getAttributes();
-        p.width = (int) (d.getWidth() * 0.84);
-        window.setAttributes(p);
+        WindowManager windowManager = getWindowManager();
+        Display display = windowManager.getDefaultDisplay();
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.width = (int) (display.getWidth() * 0.84);
+        window.setAttributes(params);
 
         TextView tvInfo = window.findViewById(R.id.tv_info);
         tvInfo.setText("本节题目已全部做完，复习题目将不会获得积分");
