@@ -165,8 +165,8 @@ public class GetPasswordBackActivity extends BaseActivity implements Verificatio
     private static class CountdownHandler extends Handler {
         private final GetPasswordBackActivity activity;
 
-        CountdownHandler(WeakReference<GetPasswordBackActivity> wf) {
-            activity = wf.get();
+        CountdownHandler(WeakReference<GetPasswordBackActivity> weakReference) {
+            activity = weakReference.get();
         }
 
         @Override

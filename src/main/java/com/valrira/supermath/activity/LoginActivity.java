@@ -177,11 +177,11 @@ public class LoginActivity extends BaseActivity {
         //监听注册登录界面手机号
         etPhone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -197,11 +197,11 @@ public class LoginActivity extends BaseActivity {
         //监听密码登录界面手机号
         etSecondPhone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
@@ -432,8 +432,8 @@ public class LoginActivity extends BaseActivity {
                             final String mUserId = data.getUser_id();
                             PushAgent.getInstance(context).addAlias(mUserId, "cjkt_id", new UTrack.ICallBack() {
                                 @Override
-                                public void onMessage(boolean b, String s) {
-                                    Log.i("TAG", "addAlias是否成功" + b);
+                                public void onMessage(boolean isSuccess, String message) {
+                                    Log.i("TAG", "addAlias是否成功" + isSuccess);
                                 }
                             });
                             SharedPrefsUtil.putString(context,"USER_ID", mUserId);
@@ -507,8 +507,8 @@ public class LoginActivity extends BaseActivity {
                         final String userId = data.getUser_id();
                         PushAgent.getInstance(context).addAlias(userId, "cjkt_id", new UTrack.ICallBack() {
                             @Override
-                            public void onMessage(boolean b, String s) {
-                                Log.i("TAG", "addAlias是否成功" + b);
+                            public void onMessage(boolean isSuccess, String message) {
+                                Log.i("TAG", "addAlias是否成功" + isSuccess);
                                 Log.i("TAG", "Alias的值" + userId);
                             }
                         });
