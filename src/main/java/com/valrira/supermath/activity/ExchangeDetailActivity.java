@@ -144,12 +144,12 @@ public class ExchangeDetailActivity extends BaseActivity {
                     String companyname = express.getName();
                     String state_express = express.getState();
                     String express_no = redeem.getExpress_no();
-                    List<ExchangeDetailBean.RedeemEntity.ExpressEntity.DetailEntity> submission = express.getDetail();
+                    List<ExchangeDetailBean.RedeemEntity.ExpressEntity.DetailEntity> details = express.getDetail();
                     tvStateDetail.setText("物流信息：" + state_express);
                     tvExpressName.setText("快递:" + companyname);
                     tvExpressCode.setText("快递单号：" + express_no);
-                    for (int i = 0; i < submission.size(); i++) {
-                        ExchangeDetailBean.RedeemEntity.ExpressEntity.DetailEntity detailEntity = submission.get(i);
+                    for (int i = 0; i < details.size(); i++) {
+                        ExchangeDetailBean.RedeemEntity.ExpressEntity.DetailEntity detailEntity = details.get(i);
                         Order order = new Order();
                         order.amount = detailEntity.getContext();
                         order.create_time = detailEntity.getTime();
