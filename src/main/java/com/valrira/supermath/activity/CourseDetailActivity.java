@@ -61,7 +61,7 @@ public class CourseDetailActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        StatusBarUtil.setColor(this, -1);
+        StatusBarUtil.setColor(this, Color.WHITE);
     }
 
     private List<VideoDetailBean.VideosBean> videos = new LinkedList();   //视频和题目
@@ -75,7 +75,7 @@ public class CourseDetailActivity extends BaseActivity {
                 courseTitle = bundle.getString("title");
             }
         }
-        initMessageListener();
+        loadCourseDetail();
     }
 
     @Override
@@ -87,13 +87,13 @@ public class CourseDetailActivity extends BaseActivity {
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         //做题返回后刷新列表
         if (requestCode == 5008) {
-            initMessageListener();
+            loadCourseDetail();
 
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void initMessageListener() {
+    private void loadCourseDetail() {
         showMessageDialog("正在加载中...");
         apiService.getVideoDeatailData(courseId,
                 courseType, String.valueOf(489)).enqueue(new HttpCallback<BaseResponse<VideoDetailBean>>() {
@@ -168,11 +168,11 @@ public class CourseDetailActivity extends BaseActivity {
         dialog.show();
 
         window.setContentView(R.layout.alertdialog_notitle);
-        WindowManager m = getWindowManager();
-        Display d = m.getDefaultDisplay();
-        WindowManager.LayoutParams p = window.getAttributes();
-        p.width = (int) (d.getWidth() * 0.84);
-        window.setAttributes(p);
+        WindowManager windowManager = getWindowManager();
+        Display display = windowManager.getDefaultDisplay();
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.width = (int) (display.getWidth() * 0.84);
+        window.setAttributes(params);
 
         TextView tvInfo = window.findViewById(R.id.tv_info);
         tvInfo.setText("本节题目已全部做完，复习题目将不会获得积分");

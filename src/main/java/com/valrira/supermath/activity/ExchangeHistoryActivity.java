@@ -94,7 +94,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
     };
 
     @OnClick(R.id.tv_right) void showPop(){
-        initMessageListener();
+        showFilterDialog();
     }
 
 
@@ -170,19 +170,19 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
                     // replace the previous result instead of appending to it
                     orders.clear();
                     for (ExchangeOrder exchangeOrder:exchangeOrders){
-                        ExchangeOrder order1=new ExchangeOrder();
-                        order1.orderId=exchangeOrder.orderId;
-                        order1.points=exchangeOrder.points;
-                        order1.createTime=exchangeOrder.createTime;
-                        order1.payTime=exchangeOrder.payTime;
-                        order1.status=exchangeOrder.status;
-                        order1.remark=exchangeOrder.remark;
-                        order1.address=exchangeOrder.address;
-                        order1.phone=exchangeOrder.phone;
-                        order1.express=exchangeOrder.express;
-                        order1.productName=exchangeOrder.productName;
+                        ExchangeOrder order=new ExchangeOrder();
+                        order.orderId=exchangeOrder.orderId;
+                        order.points=exchangeOrder.points;
+                        order.createTime=exchangeOrder.createTime;
+                        order.payTime=exchangeOrder.payTime;
+                        order.status=exchangeOrder.status;
+                        order.remark=exchangeOrder.remark;
+                        order.address=exchangeOrder.address;
+                        order.phone=exchangeOrder.phone;
+                        order.express=exchangeOrder.express;
+                        order.productName=exchangeOrder.productName;
 
-                        orders.add(order1);
+                        orders.add(order);
                     }
                     adapter.notifyDataSetChanged();
                 }else{
@@ -206,7 +206,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
 
 
 
-    private void initMessageListener()
+    private void showFilterDialog()
     {
         if(dateDialog==null)dateDialog=new AlertDialog.Builder(this).create();
         dateDialog.show();
@@ -214,17 +214,17 @@ public class ExchangeHistoryActivity extends BaseActivity implements CanRefreshL
         final Window window = dateDialog.getWindow();
         window.setWindowAnimations(R.style.dialog_style);
         window.setContentView(R.layout.alertdailog_criditsstore_recordsort);
-        WindowManager m = getWindowManager();
-        Display d = m.getDefaultDisplay();
-        WindowManager.LayoutParams p = window.getAttributes();
-        p.width = DensityUtils.dp2px(this,250);
-        p.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        window.setAttributes(p);
+        WindowManager windowManager = getWindowManager();
+        Display display = windowManager.getDefaultDisplay();
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.width = DensityUtils.dp2px(this,250);
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        window.setAttributes(params);
         window.setGravity(Gravity.RIGHT);
-        final Calendar c = Calendar.getInstance();
-        int year = c.get(Calendar.YEAR);
-        int month = c.get(Calendar.MONTH)+1;
-        int day = c.get(Calendar.DATE);
+        final Calendar calendar = Calendar.getInstance();
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH)+1;
+        int day = calendar.get(Calendar.DATE);
         final LinearLayout layoutDatePick=(LinearLayout) window.findViewById(R.id.layout_datepick );
         final TextView tvStartTime=(TextView)window.findViewById(R.id.tv_starttime);
         final TextView tvEndTime=(TextView)window.findViewById(R.id.tv_endtime);
