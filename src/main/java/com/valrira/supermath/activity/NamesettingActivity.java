@@ -46,7 +46,7 @@ public class NamesettingActivity extends BaseActivity {
                 if (AccountValidator.getInstance().validateName(editName.getText().toString(), NamesettingActivity.this)) {
                     btnComplete.setText("提交中…");
                     btnComplete.setClickable(false);
-                    initMessageListener();
+                    updateName();
                 }
             }
         });
@@ -55,7 +55,7 @@ public class NamesettingActivity extends BaseActivity {
     /**
      * 调用修改昵称的接口函数
      */
-    private void initMessageListener() {
+    private void updateName() {
         apiService.postUpdateProfile(editName.getText().toString(), "username").enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {

@@ -46,13 +46,13 @@ public class NickSettingActivity extends BaseActivity {
                 if (accountValidator.validateNickname(editNick.getText().toString(), NickSettingActivity.this)) {
                     btnComplete.setText("提交中…");
                     btnComplete.setClickable(false);
-                    initMessageListener();
+                    updateNick();
                 }
             }
         });
     }
 
-    private void initMessageListener() {
+    private void updateNick() {
         apiService.postUpdateProfile(editNick.getText().toString(), "nick")
                 .enqueue(new HttpCallback<BaseResponse>() {
                     @Override

@@ -104,13 +104,13 @@ public class RegisterActivity extends BaseActivity implements VerificationBoxVie
             public void onClick(View v) {
                 showMessageDialog("注册中…");
                 tvRegister.setText("注册中");
-                initMessageListener();
+                register();
             }
         });
     }
 
 
-    private void initMessageListener() {
+    private void register() {
         String channel = AnalyticsConfig.getChannel(this);
         apiService.postReg(tvPhoneNumber.getText().toString(), verifyCode, "!", channel, 489)
                 .enqueue(new HttpCallback<BaseResponse<LoginResponseBean>>() {

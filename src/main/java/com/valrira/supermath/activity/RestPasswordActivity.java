@@ -68,12 +68,12 @@ public class RestPasswordActivity extends BaseActivity {
                 tvReset.setText("修改中");
                 tvReset.setClickable(false);
                 showMessageDialog("修改中…");
-                initMessageListener();
+                resetPassword();
             }
         });
     }
 
-    private void initMessageListener() {
+    private void resetPassword() {
         apiService.postVerifyChangePassword(phone,code,etPassword.getText().toString(),etPasswordSure.getText().toString())
                 .enqueue(new HttpCallback<BaseResponse>() {
                     @Override

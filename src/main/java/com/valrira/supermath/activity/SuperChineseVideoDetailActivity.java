@@ -983,7 +983,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
             //修改方向
             @Override
             public void onEnterFullscreen() {
-                initMessageListener();
+                enterFullscreen();
             }
 
             @Override
@@ -1251,7 +1251,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
     /**
      * 进入全屏
      */
-    public void initMessageListener() {
+    public void enterFullscreen() {
         //修改模式
         currentOrientation = targetOrientation;
         isFullscreen = !isFullscreen;
