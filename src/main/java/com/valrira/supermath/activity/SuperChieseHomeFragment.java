@@ -83,7 +83,7 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
     @BindView(R.id.ll_servise)
     LinearLayout llServise;
 
-    private View rootView2;
+    private View cachedView;
     private boolean firstLoad=true;
     private List<String> freeCourseImages;
     protected List<MyExcellentCourseBean> excellentCourses;
@@ -108,15 +108,15 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
     TextView tvTopbarChangeSub;
 
     private Retrofit retrofit;          //加载首页数据的retrofit
-    private APIService apiService2;     //加载首页数据的接口api
+    private APIService homeApiService;  //加载首页数据的接口api
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
         //状态栏颜色
         StatusBarUtil.setColor(getActivity(), ContextCompat.getColor(hostActivity, R.color.theme_color));
-        if(null==rootView2) {
-            rootView2 = inflater.inflate(R.layout.fragment_superchinese_homepage, container, false);
+        if(null==cachedView) {
+            cachedView = inflater.inflate(R.layout.fragment_superchinese_homepage, container, false);
         }
-        return rootView2;
+        return cachedView;
     }
 
     /**
@@ -222,14 +222,14 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
         if(DebugFlags.isDebuggable()) {
         }
         retrofit = builder.baseUrl(netconfig.ApiUrlConfig.baseUrl).build();
-        apiService2 = retrofit.create(APIService.class);
+        homeApiService = retrofit.create(APIService.class);
         loadHomeData(subjectId,subjectIndex);
     }
 
     public void loadHomeData(String subjectId,String subjectIndex){
         //未指定级别
         if(subjectIndex==null){
-            apiService2.getMobileHomeAndToken(subjectId,
+            homeApiService.getMobileHomeAndToken(subjectId,
                     TokenStore.getTokenStore().getToken(),
                     TokenStore.getTokenStore().getCsrfToken())
                     .enqueue(new HttpCallback<BaseResponse<MobileHomeBean>>() {
@@ -303,7 +303,7 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
         }
         //带级别参数
         else {
-            apiService2.getMobileHomeWithIndexAndToken(subjectId,
+            homeApiService.getMobileHomeWithIndexAndToken(subjectId,
                     subjectIndex,
                     TokenStore.getTokenStore().getToken(),
                     TokenStore.getTokenStore().getCsrfToken())
@@ -448,14 +448,14 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
         freeCourseAdapter.setOnItemClickListener(new FreeCourseAdapter.OnCoverClickListener() {
             @Override
             public void onCoverClick(View view, int position) {
-                Intent intent2 = new Intent(hostActivity, VideoFullActivity.class);
+                Intent intent = new Intent(hostActivity, VideoFullActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("pl_id", freeCourses.get(position).getPl_id());
                 bundle.putString("shareId", freeCourses.get(position).getId());
                 bundle.putString("title", freeCourses.get(position).getTitle());
                 bundle.putString("picUrl", freeCourses.get(position).getImg());
-                intent2.putExtras(bundle);
-                startActivity(intent2);
+                intent.putExtras(bundle);
+                startActivity(intent);
             }
         });
         //加载更多

@@ -1431,15 +1431,15 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
                             tvVideoName.setText("即将播放 : " + currentVideoTitle);
                             playPlId = videoInfo.getPl_id();
                             currentVid = videoInfo.getVid();
-                            int num1;
+                            int questionNum;
                             if (videoInfo.getQuestion_num() == null) {
-                                num1 = 0;
+                                questionNum = 0;
                             } else {
-                                num1 = Integer.parseInt(videoInfo.getQuestion_num());
+                                questionNum = Integer.parseInt(videoInfo.getQuestion_num());
                             }
-                            if (videoInfo.getComplete_question() < num1) {
+                            if (videoInfo.getComplete_question() < questionNum) {
                                 exerciseState = 1;
-                            } else if (num1 == 0) {
+                            } else if (questionNum == 0) {
                                 exerciseState = -1;
                             } else {
                                 exerciseState = 0;
@@ -2079,15 +2079,15 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
     @Override
     public void onExerciseClick(int position) {
         VideoDetailBean.VideosBean videosBean = videos.get(position);
-        int num1;
+        int questionNum;
         if (videosBean.getQuestion_num() == null) {
-            num1 = 0;
+            questionNum = 0;
         } else {
-            num1 = Integer.parseInt(videosBean.getQuestion_num());
+            questionNum = Integer.parseInt(videosBean.getQuestion_num());
         }
-        if (videosBean.getComplete_question() < num1) {
+        if (videosBean.getComplete_question() < questionNum) {
             exerciseState = 1;
-        } else if (num1 == 0) {
+        } else if (questionNum == 0) {
             exerciseState = -1;
         } else {
             exerciseState = 0;
@@ -2304,18 +2304,18 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                int lBitrate = position + 1;
-                VideoDownloadInfo vi = new VideoDownloadInfo(downloadPlId, video.getDuration(),
-                        video.getFileSize(lBitrate), videos.get(downloadIndex).getQuestion_num() == null ? 0 : Integer.parseInt(videos.get(downloadIndex).getQuestion_num()), lBitrate, downloadDir, "",
+                int bitrate = position + 1;
+                VideoDownloadInfo downloadInfo = new VideoDownloadInfo(downloadPlId, video.getDuration(),
+                        video.getFileSize(bitrate), videos.get(downloadIndex).getQuestion_num() == null ? 0 : Integer.parseInt(videos.get(downloadIndex).getQuestion_num()), bitrate, downloadDir, "",
                         videos.get(downloadIndex).getDateline());
-                vi.setTitle(videos.get(downloadIndex).getTitle());
+                downloadInfo.setTitle(videos.get(downloadIndex).getTitle());
                 if (!downloadManager.isDownloading(video.getVid())) {
-                    downloadManager.insertDownloading(vi);
+                    downloadManager.insertDownloading(downloadInfo);
                 }
-                PolyvDownloader bd2 = PolyvDownloaderManager.getPolyvDownloader(videos.get(downloadIndex).getPl_id(), lBitrate);
-                bindDownloadListener(bd2, vi, videos.get(downloadIndex).getVid());
+                PolyvDownloader downloader = PolyvDownloaderManager.getPolyvDownloader(videos.get(downloadIndex).getPl_id(), bitrate);
+                bindDownloadListener(downloader, downloadInfo, videos.get(downloadIndex).getVid());
                 // 开始下载
-                bd2.start();
+                downloader.start();
                 videoListAdapter.notifyDataSetChanged();
                 Toast.makeText(context, "下载任务已经增加到队列", Toast.LENGTH_SHORT).show();
                 notificationManager = (NotificationManager) getSystemService(
@@ -2345,21 +2345,21 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
 
     private void startDownload(Video video, int bitrate) {
         VideoDetailBean.VideosBean videosBean = null;
-        for (VideoDetailBean.VideosBean videosBean1 : videos) {
-            if (videosBean1.getPl_id().equals(video.getVid())) {
-                videosBean = videosBean1;
+        for (VideoDetailBean.VideosBean candidate : videos) {
+            if (candidate.getPl_id().equals(video.getVid())) {
+                videosBean = candidate;
             }
         }
-        VideoDownloadInfo vi1 = new VideoDownloadInfo(videosBean.getPl_id(), video.getDuration(),
+        VideoDownloadInfo downloadInfo = new VideoDownloadInfo(videosBean.getPl_id(), video.getDuration(),
                 video.getFileSize(bitrate), videosBean.getQuestion_num() == null ? 0 : Integer.parseInt(videosBean.getQuestion_num()), bitrate, downloadDir, "",
                 videosBean.getDateline());
-        vi1.setTitle(videosBean.getTitle());
+        downloadInfo.setTitle(videosBean.getTitle());
         if (!downloadManager.isDownloading(videosBean.getPl_id())) {
-            downloadManager.insertDownloading(vi1);
+            downloadManager.insertDownloading(downloadInfo);
         }
-        PolyvDownloader bd1 = PolyvDownloaderManager.getPolyvDownloader(videosBean.getPl_id(), bitrate);
-        bd1.start();
-        bindDownloadListener(bd1, vi1, videosBean.getVid());
+        PolyvDownloader downloader = PolyvDownloaderManager.getPolyvDownloader(videosBean.getPl_id(), bitrate);
+        downloader.start();
+        bindDownloadListener(downloader, downloadInfo, videosBean.getVid());
 
         notificationManager = (NotificationManager) getSystemService(
                 NOTIFICATION_SERVICE);
@@ -2384,7 +2384,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
         videoListAdapter.notifyDataSetChanged();
     }
 
-    private void bindDownloadListener(PolyvDownloader downloader, final VideoDownloadInfo vi1, final String vid) {
+    private void bindDownloadListener(PolyvDownloader downloader, final VideoDownloadInfo downloadInfo, final String vid) {
         downloader
                 .setPolyvDownloadProressListener(new PolyvDownloadProgressListener() {
                     private long totalBytes;
@@ -2393,7 +2393,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
                     public void onDownloadSuccess() {
                         Message msg = new Message();
                         msg.what = 2;
-                        msg.obj = vi1;
+                        msg.obj = downloadInfo;
                         Bundle b = new Bundle();
                         b.putString("vid", vid);
                         msg.setData(b);
@@ -2420,9 +2420,9 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
                         b.putLong("current", current);
                         b.putLong("total", total);
                         b.putString("vid", vid);
-                        b.putString("pl_id", vi1.getVid());
-                        b.putInt("bitrate", vi1.getBitrate());
-                        b.putString("title", vi1.getTitle());
+                        b.putString("pl_id", downloadInfo.getVid());
+                        b.putInt("bitrate", downloadInfo.getBitrate());
+                        b.putString("title", downloadInfo.getTitle());
                         msg.setData(b);
                         playerHandler.sendMessage(msg);
                     }
@@ -2540,15 +2540,15 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
         currentVideoTitle = videoInfo.getTitle();
         tvVideoName.setText("即将播放 : " + currentVideoTitle);
         shareImgUrl = videoInfo.getImg();
-        int num1;
+        int questionNum;
         if (videoInfo.getQuestion_num() == null) {
-            num1 = 0;
+            questionNum = 0;
         } else {
-            num1 = Integer.parseInt(videoInfo.getQuestion_num());
+            questionNum = Integer.parseInt(videoInfo.getQuestion_num());
         }
-        if (videoInfo.getComplete_question() < num1) {
+        if (videoInfo.getComplete_question() < questionNum) {
             exerciseState = 1;
-        } else if (num1 == 0) {
+        } else if (questionNum == 0) {
             exerciseState = -1;
         } else {
             exerciseState = 0;
