@@ -1858,13 +1858,13 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
         finishedDialog.show();
         dialogWindow.setContentView(R.layout.alertdialog_notitle);
 
-        Display d = this.getWindowManager().getDefaultDisplay();
-        WindowManager.LayoutParams p = dialogWindow.getAttributes();
+        Display display = this.getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams params = dialogWindow.getAttributes();
 
         //宽度为窗口宽度的0.84
-        p.width = (int) (d.getWidth() * 0.84);
+        params.width = (int) (display.getWidth() * 0.84);
 
-        dialogWindow.setAttributes(p);
+        dialogWindow.setAttributes(params);
 
         TextView tvInfo = (TextView) dialogWindow.findViewById(R.id.tv_info);
         Button btnDo = (Button) dialogWindow.findViewById(R.id.btn_sure);
@@ -1877,9 +1877,9 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
             @Override
             public void onClick(View v) {
                 Intent toReExercise = new Intent(context, ReExerciseActivity2.class);
-                Bundle b = new Bundle();
-                b.putString("vid", vid);
-                toReExercise.putExtras(b);
+                Bundle bundle = new Bundle();
+                bundle.putString("vid", vid);
+                toReExercise.putExtras(bundle);
                 playerHandler.removeCallbacks(nextVideoCountdown);
                 startActivityForResult(toReExercise, 5008);
                 finishedDialog.dismiss();
@@ -1904,13 +1904,13 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
             shareDialog.show();
             dialogWindow.setContentView(R.layout.alertdialog_share);
 
-            Display d = this.getWindowManager().getDefaultDisplay();
-            WindowManager.LayoutParams p = dialogWindow.getAttributes();
+            Display display = this.getWindowManager().getDefaultDisplay();
+            WindowManager.LayoutParams params = dialogWindow.getAttributes();
 
             //定义宽度为窗口宽度
-            p.width = d.getWidth();
+            params.width = display.getWidth();
 
-            dialogWindow.setAttributes(p);
+            dialogWindow.setAttributes(params);
             dialogWindow.setGravity(Gravity.BOTTOM);
         } else {//全屏模式下分享弹框
             shareDialog = new AlertDialog.Builder(context, R.style.base_dialog).create();
@@ -1918,11 +1918,11 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
             shareDialog.show();
             dialogWindow.setContentView(R.layout.fullvideo_alertdialog_share);
 
-            WindowManager.LayoutParams p = dialogWindow.getAttributes();
-            p.height = ScreenUtils.getScreenWidth(context);
+            WindowManager.LayoutParams params = dialogWindow.getAttributes();
+            params.height = ScreenUtils.getScreenWidth(context);
             //设置透明度为0
-            p.dimAmount = 0;
-            dialogWindow.setAttributes(p);
+            params.dimAmount = 0;
+            dialogWindow.setAttributes(params);
             dialogWindow.setGravity(Gravity.RIGHT);
         }
         shareDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -2293,11 +2293,11 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
         downloadDialog.show();
         dialogWindow.setContentView(R.layout.alertdialog_singlechoice);
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
-        Display d = this.getWindowManager().getDefaultDisplay();
-        WindowManager.LayoutParams p = dialogWindow.getAttributes();
+        Display display = this.getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams params = dialogWindow.getAttributes();
         //宽度为窗口宽度的0.8
-        p.width = (int) (d.getWidth() * 0.8);
-        dialogWindow.setAttributes(p);
+        params.width = (int) (display.getWidth() * 0.8);
+        dialogWindow.setAttributes(params);
         ListView list = (ListView) dialogWindow.findViewById(R.id.list_bitrate);
         VideoListAdapter adapter = new VideoListAdapter(context, dialogItems);
         list.setAdapter(adapter);
@@ -2394,9 +2394,9 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
                         Message msg = new Message();
                         msg.what = 2;
                         msg.obj = downloadInfo;
-                        Bundle b = new Bundle();
-                        b.putString("vid", vid);
-                        msg.setData(b);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("vid", vid);
+                        msg.setData(bundle);
                         playerHandler.sendMessage(msg);
                     }
 
@@ -2405,9 +2405,9 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
                             PolyvDownloaderErrorReason errorReason) {
                         Message msg = new Message();
                         msg.what = 3;
-                        Bundle b = new Bundle();
-                        b.putString("vid", vid);
-                        msg.setData(b);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("vid", vid);
+                        msg.setData(bundle);
                         playerHandler.sendMessage(msg);
                     }
 
@@ -2416,14 +2416,14 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
                         this.totalBytes = total;
                         Message msg = new Message();
                         msg.what = 1;
-                        Bundle b = new Bundle();
-                        b.putLong("current", current);
-                        b.putLong("total", total);
-                        b.putString("vid", vid);
-                        b.putString("pl_id", downloadInfo.getVid());
-                        b.putInt("bitrate", downloadInfo.getBitrate());
-                        b.putString("title", downloadInfo.getTitle());
-                        msg.setData(b);
+                        Bundle bundle = new Bundle();
+                        bundle.putLong("current", current);
+                        bundle.putLong("total", total);
+                        bundle.putString("vid", vid);
+                        bundle.putString("pl_id", downloadInfo.getVid());
+                        bundle.putInt("bitrate", downloadInfo.getBitrate());
+                        bundle.putString("title", downloadInfo.getTitle());
+                        msg.setData(bundle);
                         playerHandler.sendMessage(msg);
                     }
                 });
