@@ -174,7 +174,7 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
         rvFreeCourse.setAdapter(freeCourseAdapter);
         LinearLayoutManager freeCourseLayoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.HORIZONTAL, false);
         rvFreeCourse.setLayoutManager(freeCourseLayoutManager);
-        rvFreeCourse.addItemDecoration(new SpaceItemDecoration(hostActivity,0, DensityUtils.dp2px(hostActivity,10),0xffffffff));
+        rvFreeCourse.addItemDecoration(new SpaceItemDecoration(hostActivity,0, DensityUtils.dp2px(hostActivity,10),Color.WHITE));
 
         excellentCourseAdapter = new ExcellentCourseAdapter(getActivity(), excellentCourses);
         rvExcellentCourse.setAdapter(excellentCourseAdapter);

@@ -20,6 +20,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -707,12 +708,12 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
             public boolean onInfo(int what, int extra) {
                 switch (what) {
                     // 开始缓冲
-                    case 701:
+                    case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                         //播放过程中需要缓冲，暂停弹幕
                         danmuFragment.pauseOnBuffering(false);
                         break;
                     // 结束缓冲
-                    case 702:
+                    case MediaPlayer.MEDIA_INFO_BUFFERING_END:
                         //跳出缓冲，继续弹幕
                         danmuFragment.resumeOnBuffering(false);
                         break;
@@ -1262,7 +1263,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
         } else {
             mediaController.setTitle("您尚未购买该课程，只能观看预览视频");
         }
-        layoutVideo.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        layoutVideo.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override
