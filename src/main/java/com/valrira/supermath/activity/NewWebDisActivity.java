@@ -91,9 +91,8 @@ public class NewWebDisActivity extends BaseActivity {
 
         jsBridge = new JsBridge(context, webView);
 
-        String useAgent = webView.getSettings().getUserAgentString();
-        String newuseAgent = useAgent + SpanUtils.randomString(500);
-        webView.getSettings().setUserAgentString(newuseAgent);
+        String userAgent = webView.getSettings().getUserAgentString();
+        webView.getSettings().setUserAgentString(userAgent + SpanUtils.randomString(500));
 
         webView.setWebViewClient(new NewWebDisActivity.WebPageClient());
         webView.getSettings().setJavaScriptEnabled(true);//启用js

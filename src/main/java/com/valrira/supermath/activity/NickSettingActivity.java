@@ -42,8 +42,7 @@ public class NickSettingActivity extends BaseActivity {
         btnComplete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AccountValidator accountValidator = AccountValidator.getInstance();
-                if (accountValidator.validateNickname(editNick.getText().toString(), NickSettingActivity.this)) {
+                if (AccountValidator.getInstance().validateNickname(editNick.getText().toString(), NickSettingActivity.this)) {
                     btnComplete.setText("提交中…");
                     btnComplete.setClickable(false);
                     updateNick();
