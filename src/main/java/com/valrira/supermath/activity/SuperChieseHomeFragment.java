@@ -239,8 +239,8 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
                             //设置广告ads
                             adsList.clear();
                             if(data.getAds()!=null&&data.getAds().size()!=0) {
-                            for (MobileHomeBean.AdsEntity adsBeanXX : data.getAds()) {
-                                adsList.add(adsBeanXX);
+                            for (MobileHomeBean.AdsEntity ad : data.getAds()) {
+                                adsList.add(ad);
                             }
                                 //刷新广告栏
                                 banner.notifyDataSetChanged();
@@ -262,9 +262,9 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
                             //设置限时免费
                             freeCourses.clear();
                             freeCourseImages.clear();
-                            for (MobileHomeBean.FreesEntity freesBeanXX : data.getFrees()) {
-                                freeCourseImages.add(freesBeanXX.getImg());
-                                freeCourses.add(freesBeanXX);
+                            for (MobileHomeBean.FreesEntity freeCourse : data.getFrees()) {
+                                freeCourseImages.add(freeCourse.getImg());
+                                freeCourses.add(freeCourse);
                             }
                             if (freeCourseImages != null) {
                                 freeCourseAdapter.replaceItems(freeCourseImages);
@@ -273,17 +273,17 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
 
                             //设置超人精品
                             hotCourses.clear();
-                            for (MobileHomeBean.HotsEntity hotsBeanXX : data.getHots()) {
+                            for (MobileHomeBean.HotsEntity hot : data.getHots()) {
                                 MyExcellentCourseBean bean = new MyExcellentCourseBean();
-                                bean.setPrice(hotsBeanXX.getPrice());
-                                bean.setBuyCount(String.valueOf(hotsBeanXX.getBuyers()));
-                                bean.setImgUrl(hotsBeanXX.getPic_url());
-                                bean.setTest(hotsBeanXX.getQ_num());
-                                bean.setVideo(hotsBeanXX.getTotal_videos());
-                                bean.setTitle(hotsBeanXX.getTitle());
-                                bean.setYprice(hotsBeanXX.getYprice());
-                                bean.setId(hotsBeanXX.getId());
-                                bean.setSid(hotsBeanXX.getSid());
+                                bean.setPrice(hot.getPrice());
+                                bean.setBuyCount(String.valueOf(hot.getBuyers()));
+                                bean.setImgUrl(hot.getPic_url());
+                                bean.setTest(hot.getQ_num());
+                                bean.setVideo(hot.getTotal_videos());
+                                bean.setTitle(hot.getTitle());
+                                bean.setYprice(hot.getYprice());
+                                bean.setId(hot.getId());
+                                bean.setSid(hot.getSid());
                                 hotCourses.add(bean);
                             }
                             refreshExcellentCourses();
@@ -314,8 +314,8 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
                             //设置广告ads
                             adsList.clear();
                             if(data.getAds()!=null&&data.getAds().size()!=0){
-                                for (MobileHomeBean.AdsEntity adsBeanXX : data.getAds()) {
-                                    adsList.add(adsBeanXX);
+                                for (MobileHomeBean.AdsEntity ad : data.getAds()) {
+                                    adsList.add(ad);
                                 }
                                 //刷新广告栏
                                 banner.notifyDataSetChanged();
@@ -338,9 +338,9 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
                             //设置限时免费
                             freeCourses.clear();
                             freeCourseImages.clear();
-                            for (MobileHomeBean.FreesEntity freesBeanXX : data.getFrees()) {
-                                freeCourseImages.add(freesBeanXX.getImg());
-                                freeCourses.add(freesBeanXX);
+                            for (MobileHomeBean.FreesEntity freeCourse : data.getFrees()) {
+                                freeCourseImages.add(freeCourse.getImg());
+                                freeCourses.add(freeCourse);
                             }
                             if (freeCourseImages != null) {
                                 freeCourseAdapter.replaceItems(freeCourseImages);
@@ -349,17 +349,17 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
 
                             //设置超人精品
                             hotCourses.clear();
-                            for (MobileHomeBean.HotsEntity hotsBeanXX : data.getHots()) {
+                            for (MobileHomeBean.HotsEntity hot : data.getHots()) {
                                 MyExcellentCourseBean bean = new MyExcellentCourseBean();
-                                bean.setPrice(hotsBeanXX.getPrice());
-                                bean.setBuyCount(String.valueOf(hotsBeanXX.getBuyers()));
-                                bean.setImgUrl(hotsBeanXX.getPic_url());
-                                bean.setTest(hotsBeanXX.getQ_num());
-                                bean.setVideo(hotsBeanXX.getTotal_videos());
-                                bean.setTitle(hotsBeanXX.getTitle());
-                                bean.setYprice(hotsBeanXX.getYprice());
-                                bean.setId(hotsBeanXX.getId());
-                                bean.setSid(hotsBeanXX.getSid());
+                                bean.setPrice(hot.getPrice());
+                                bean.setBuyCount(String.valueOf(hot.getBuyers()));
+                                bean.setImgUrl(hot.getPic_url());
+                                bean.setTest(hot.getQ_num());
+                                bean.setVideo(hot.getTotal_videos());
+                                bean.setTitle(hot.getTitle());
+                                bean.setYprice(hot.getYprice());
+                                bean.setId(hot.getId());
+                                bean.setSid(hot.getSid());
                                 hotCourses.add(bean);
                             }
                             refreshExcellentCourses();
