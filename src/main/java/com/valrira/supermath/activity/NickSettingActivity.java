@@ -42,17 +42,16 @@ public class NickSettingActivity extends BaseActivity {
         btnComplete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AccountValidator accountValidator = AccountValidator.getInstance();
-                if (accountValidator.validateNickname(editNick.getText().toString(), NickSettingActivity.this)) {
+                if (AccountValidator.getInstance().validateNickname(editNick.getText().toString(), NickSettingActivity.this)) {
                     btnComplete.setText("提交中…");
                     btnComplete.setClickable(false);
-                    initMessageListener();
+                    updateNick();
                 }
             }
         });
     }
 
-    private void initMessageListener() {
+    private void updateNick() {
         apiService.postUpdateProfile(editNick.getText().toString(), "nick")
                 .enqueue(new HttpCallback<BaseResponse>() {
                     @Override

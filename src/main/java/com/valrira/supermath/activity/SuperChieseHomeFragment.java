@@ -83,7 +83,7 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
     @BindView(R.id.ll_servise)
     LinearLayout llServise;
 
-    private View rootView2;
+    private View cachedView;
     private boolean firstLoad=true;
     private List<String> freeCourseImages;
     protected List<MyExcellentCourseBean> excellentCourses;
@@ -108,15 +108,15 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
     TextView tvTopbarChangeSub;
 
     private Retrofit retrofit;          //加载首页数据的retrofit
-    private APIService apiService2;     //加载首页数据的接口api
+    private APIService homeApiService;  //加载首页数据的接口api
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
         //状态栏颜色
         StatusBarUtil.setColor(getActivity(), ContextCompat.getColor(hostActivity, R.color.theme_color));
-        if(null==rootView2) {
-            rootView2 = inflater.inflate(R.layout.fragment_superchinese_homepage, container, false);
+        if(null==cachedView) {
+            cachedView = inflater.inflate(R.layout.fragment_superchinese_homepage, container, false);
         }
-        return rootView2;
+        return cachedView;
     }
 
     /**
@@ -174,7 +174,7 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
         rvFreeCourse.setAdapter(freeCourseAdapter);
         LinearLayoutManager freeCourseLayoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.HORIZONTAL, false);
         rvFreeCourse.setLayoutManager(freeCourseLayoutManager);
-        rvFreeCourse.addItemDecoration(new SpaceItemDecoration(hostActivity,0, DensityUtils.dp2px(hostActivity,10),0xffffffff));
+        rvFreeCourse.addItemDecoration(new SpaceItemDecoration(hostActivity,0, DensityUtils.dp2px(hostActivity,10),Color.WHITE));
 
         excellentCourseAdapter = new ExcellentCourseAdapter(getActivity(), excellentCourses);
         rvExcellentCourse.setAdapter(excellentCourseAdapter);
@@ -222,14 +222,14 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
         if(DebugFlags.isDebuggable()) {
         }
         retrofit = builder.baseUrl(netconfig.ApiUrlConfig.baseUrl).build();
-        apiService2 = retrofit.create(APIService.class);
+        homeApiService = retrofit.create(APIService.class);
         loadHomeData(subjectId,subjectIndex);
     }
 
     public void loadHomeData(String subjectId,String subjectIndex){
         //未指定级别
         if(subjectIndex==null){
-            apiService2.getMobileHomeAndToken(subjectId,
+            homeApiService.getMobileHomeAndToken(subjectId,
                     TokenStore.getTokenStore().getToken(),
                     TokenStore.getTokenStore().getCsrfToken())
                     .enqueue(new HttpCallback<BaseResponse<MobileHomeBean>>() {
@@ -239,8 +239,8 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
                             //设置广告ads
                             adsList.clear();
                             if(data.getAds()!=null&&data.getAds().size()!=0) {
-                            for (MobileHomeBean.AdsEntity adsBeanXX : data.getAds()) {
-                                adsList.add(adsBeanXX);
+                            for (MobileHomeBean.AdsEntity ad : data.getAds()) {
+                                adsList.add(ad);
                             }
                                 //刷新广告栏
                                 banner.notifyDataSetChanged();
@@ -262,9 +262,9 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
                             //设置限时免费
                             freeCourses.clear();
                             freeCourseImages.clear();
-                            for (MobileHomeBean.FreesEntity freesBeanXX : data.getFrees()) {
-                                freeCourseImages.add(freesBeanXX.getImg());
-                                freeCourses.add(freesBeanXX);
+                            for (MobileHomeBean.FreesEntity freeCourse : data.getFrees()) {
+                                freeCourseImages.add(freeCourse.getImg());
+                                freeCourses.add(freeCourse);
                             }
                             if (freeCourseImages != null) {
                                 freeCourseAdapter.replaceItems(freeCourseImages);
@@ -273,17 +273,17 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
 
                             //设置超人精品
                             hotCourses.clear();
-                            for (MobileHomeBean.HotsEntity hotsBeanXX : data.getHots()) {
+                            for (MobileHomeBean.HotsEntity hot : data.getHots()) {
                                 MyExcellentCourseBean bean = new MyExcellentCourseBean();
-                                bean.setPrice(hotsBeanXX.getPrice());
-                                bean.setBuyCount(String.valueOf(hotsBeanXX.getBuyers()));
-                                bean.setImgUrl(hotsBeanXX.getPic_url());
-                                bean.setTest(hotsBeanXX.getQ_num());
-                                bean.setVideo(hotsBeanXX.getTotal_videos());
-                                bean.setTitle(hotsBeanXX.getTitle());
-                                bean.setYprice(hotsBeanXX.getYprice());
-                                bean.setId(hotsBeanXX.getId());
-                                bean.setSid(hotsBeanXX.getSid());
+                                bean.setPrice(hot.getPrice());
+                                bean.setBuyCount(String.valueOf(hot.getBuyers()));
+                                bean.setImgUrl(hot.getPic_url());
+                                bean.setTest(hot.getQ_num());
+                                bean.setVideo(hot.getTotal_videos());
+                                bean.setTitle(hot.getTitle());
+                                bean.setYprice(hot.getYprice());
+                                bean.setId(hot.getId());
+                                bean.setSid(hot.getSid());
                                 hotCourses.add(bean);
                             }
                             refreshExcellentCourses();
@@ -303,7 +303,7 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
         }
         //带级别参数
         else {
-            apiService2.getMobileHomeWithIndexAndToken(subjectId,
+            homeApiService.getMobileHomeWithIndexAndToken(subjectId,
                     subjectIndex,
                     TokenStore.getTokenStore().getToken(),
                     TokenStore.getTokenStore().getCsrfToken())
@@ -314,8 +314,8 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
                             //设置广告ads
                             adsList.clear();
                             if(data.getAds()!=null&&data.getAds().size()!=0){
-                                for (MobileHomeBean.AdsEntity adsBeanXX : data.getAds()) {
-                                    adsList.add(adsBeanXX);
+                                for (MobileHomeBean.AdsEntity ad : data.getAds()) {
+                                    adsList.add(ad);
                                 }
                                 //刷新广告栏
                                 banner.notifyDataSetChanged();
@@ -338,9 +338,9 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
                             //设置限时免费
                             freeCourses.clear();
                             freeCourseImages.clear();
-                            for (MobileHomeBean.FreesEntity freesBeanXX : data.getFrees()) {
-                                freeCourseImages.add(freesBeanXX.getImg());
-                                freeCourses.add(freesBeanXX);
+                            for (MobileHomeBean.FreesEntity freeCourse : data.getFrees()) {
+                                freeCourseImages.add(freeCourse.getImg());
+                                freeCourses.add(freeCourse);
                             }
                             if (freeCourseImages != null) {
                                 freeCourseAdapter.replaceItems(freeCourseImages);
@@ -349,17 +349,17 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
 
                             //设置超人精品
                             hotCourses.clear();
-                            for (MobileHomeBean.HotsEntity hotsBeanXX : data.getHots()) {
+                            for (MobileHomeBean.HotsEntity hot : data.getHots()) {
                                 MyExcellentCourseBean bean = new MyExcellentCourseBean();
-                                bean.setPrice(hotsBeanXX.getPrice());
-                                bean.setBuyCount(String.valueOf(hotsBeanXX.getBuyers()));
-                                bean.setImgUrl(hotsBeanXX.getPic_url());
-                                bean.setTest(hotsBeanXX.getQ_num());
-                                bean.setVideo(hotsBeanXX.getTotal_videos());
-                                bean.setTitle(hotsBeanXX.getTitle());
-                                bean.setYprice(hotsBeanXX.getYprice());
-                                bean.setId(hotsBeanXX.getId());
-                                bean.setSid(hotsBeanXX.getSid());
+                                bean.setPrice(hot.getPrice());
+                                bean.setBuyCount(String.valueOf(hot.getBuyers()));
+                                bean.setImgUrl(hot.getPic_url());
+                                bean.setTest(hot.getQ_num());
+                                bean.setVideo(hot.getTotal_videos());
+                                bean.setTitle(hot.getTitle());
+                                bean.setYprice(hot.getYprice());
+                                bean.setId(hot.getId());
+                                bean.setSid(hot.getSid());
                                 hotCourses.add(bean);
                             }
                             refreshExcellentCourses();
@@ -448,14 +448,14 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
         freeCourseAdapter.setOnItemClickListener(new FreeCourseAdapter.OnCoverClickListener() {
             @Override
             public void onCoverClick(View view, int position) {
-                Intent intent2 = new Intent(hostActivity, VideoFullActivity.class);
+                Intent intent = new Intent(hostActivity, VideoFullActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("pl_id", freeCourses.get(position).getPl_id());
                 bundle.putString("shareId", freeCourses.get(position).getId());
                 bundle.putString("title", freeCourses.get(position).getTitle());
                 bundle.putString("picUrl", freeCourses.get(position).getImg());
-                intent2.putExtras(bundle);
-                startActivity(intent2);
+                intent.putExtras(bundle);
+                startActivity(intent);
             }
         });
         //加载更多

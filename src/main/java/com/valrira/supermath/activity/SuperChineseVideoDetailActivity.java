@@ -20,6 +20,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -114,7 +115,6 @@ import com.easefun.polyvsdk.PolyvDownloaderManager;
 import com.easefun.polyvsdk.PolyvSDKClient;
 import com.easefun.polyvsdk.Video;
 import com.easefun.polyvsdk.video.PolyvVideoView;
-import com.easefun.polyvsdk.video.PolyvVideoViewListenerEvent;
 import com.easefun.polyvsdk.video.listener.IPolyvOnCompletionListener2;
 import com.easefun.polyvsdk.video.listener.IPolyvOnGestureClickListener;
 import com.easefun.polyvsdk.video.listener.IPolyvOnGestureLeftDownListener;
@@ -662,7 +662,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
 
 
         //视频加载监听
-        ((PolyvVideoViewListenerEvent) videoview).setOnPreparedListener(new IPolyvOnPreparedListener2() {
+        videoview.setOnPreparedListener(new IPolyvOnPreparedListener2() {
             @Override
             public void onPrepared() {
                 //播放器初始化完成后，控制器开始进入"播放中"状态
@@ -703,17 +703,17 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
         });
 
         //视频事件监听
-        ((PolyvVideoViewListenerEvent) videoview).setOnInfoListener(new IPolyvOnInfoListener2() {
+        videoview.setOnInfoListener(new IPolyvOnInfoListener2() {
             @Override
             public boolean onInfo(int what, int extra) {
                 switch (what) {
                     // 开始缓冲
-                    case 701:
+                    case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                         //播放过程中需要缓冲，暂停弹幕
                         danmuFragment.pauseOnBuffering(false);
                         break;
                     // 结束缓冲
-                    case 702:
+                    case MediaPlayer.MEDIA_INFO_BUFFERING_END:
                         //跳出缓冲，继续弹幕
                         danmuFragment.resumeOnBuffering(false);
                         break;
@@ -723,7 +723,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
         });
 
         //视频播放完成监听
-        ((PolyvVideoViewListenerEvent) videoview).setOnCompletionListener(new IPolyvOnCompletionListener2() {
+        videoview.setOnCompletionListener(new IPolyvOnCompletionListener2() {
             @Override
             public void onCompletion() {
                 //设置当前视频为已学
@@ -983,7 +983,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
             //修改方向
             @Override
             public void onEnterFullscreen() {
-                initMessageListener();
+                enterFullscreen();
             }
 
             @Override
@@ -1251,7 +1251,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
     /**
      * 进入全屏
      */
-    public void initMessageListener() {
+    public void enterFullscreen() {
         //修改模式
         currentOrientation = targetOrientation;
         isFullscreen = !isFullscreen;
@@ -1263,7 +1263,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
         } else {
             mediaController.setTitle("您尚未购买该课程，只能观看预览视频");
         }
-        layoutVideo.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        layoutVideo.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override
@@ -1431,15 +1431,15 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
                             tvVideoName.setText("即将播放 : " + currentVideoTitle);
                             playPlId = videoInfo.getPl_id();
                             currentVid = videoInfo.getVid();
-                            int num1;
+                            int questionNum;
                             if (videoInfo.getQuestion_num() == null) {
-                                num1 = 0;
+                                questionNum = 0;
                             } else {
-                                num1 = Integer.parseInt(videoInfo.getQuestion_num());
+                                questionNum = Integer.parseInt(videoInfo.getQuestion_num());
                             }
-                            if (videoInfo.getComplete_question() < num1) {
+                            if (videoInfo.getComplete_question() < questionNum) {
                                 exerciseState = 1;
-                            } else if (num1 == 0) {
+                            } else if (questionNum == 0) {
                                 exerciseState = -1;
                             } else {
                                 exerciseState = 0;
@@ -1858,13 +1858,13 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
         finishedDialog.show();
         dialogWindow.setContentView(R.layout.alertdialog_notitle);
 
-        Display d = this.getWindowManager().getDefaultDisplay();
-        WindowManager.LayoutParams p = dialogWindow.getAttributes();
+        Display display = this.getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams params = dialogWindow.getAttributes();
 
         //宽度为窗口宽度的0.84
-        p.width = (int) (d.getWidth() * 0.84);
+        params.width = (int) (display.getWidth() * 0.84);
 
-        dialogWindow.setAttributes(p);
+        dialogWindow.setAttributes(params);
 
         TextView tvInfo = (TextView) dialogWindow.findViewById(R.id.tv_info);
         Button btnDo = (Button) dialogWindow.findViewById(R.id.btn_sure);
@@ -1877,9 +1877,9 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
             @Override
             public void onClick(View v) {
                 Intent toReExercise = new Intent(context, ReExerciseActivity2.class);
-                Bundle b = new Bundle();
-                b.putString("vid", vid);
-                toReExercise.putExtras(b);
+                Bundle bundle = new Bundle();
+                bundle.putString("vid", vid);
+                toReExercise.putExtras(bundle);
                 playerHandler.removeCallbacks(nextVideoCountdown);
                 startActivityForResult(toReExercise, 5008);
                 finishedDialog.dismiss();
@@ -1904,13 +1904,13 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
             shareDialog.show();
             dialogWindow.setContentView(R.layout.alertdialog_share);
 
-            Display d = this.getWindowManager().getDefaultDisplay();
-            WindowManager.LayoutParams p = dialogWindow.getAttributes();
+            Display display = this.getWindowManager().getDefaultDisplay();
+            WindowManager.LayoutParams params = dialogWindow.getAttributes();
 
             //定义宽度为窗口宽度
-            p.width = d.getWidth();
+            params.width = display.getWidth();
 
-            dialogWindow.setAttributes(p);
+            dialogWindow.setAttributes(params);
             dialogWindow.setGravity(Gravity.BOTTOM);
         } else {//全屏模式下分享弹框
             shareDialog = new AlertDialog.Builder(context, R.style.base_dialog).create();
@@ -1918,11 +1918,11 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
             shareDialog.show();
             dialogWindow.setContentView(R.layout.fullvideo_alertdialog_share);
 
-            WindowManager.LayoutParams p = dialogWindow.getAttributes();
-            p.height = ScreenUtils.getScreenWidth(context);
+            WindowManager.LayoutParams params = dialogWindow.getAttributes();
+            params.height = ScreenUtils.getScreenWidth(context);
             //设置透明度为0
-            p.dimAmount = 0;
-            dialogWindow.setAttributes(p);
+            params.dimAmount = 0;
+            dialogWindow.setAttributes(params);
             dialogWindow.setGravity(Gravity.RIGHT);
         }
         shareDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -2079,15 +2079,15 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
     @Override
     public void onExerciseClick(int position) {
         VideoDetailBean.VideosBean videosBean = videos.get(position);
-        int num1;
+        int questionNum;
         if (videosBean.getQuestion_num() == null) {
-            num1 = 0;
+            questionNum = 0;
         } else {
-            num1 = Integer.parseInt(videosBean.getQuestion_num());
+            questionNum = Integer.parseInt(videosBean.getQuestion_num());
         }
-        if (videosBean.getComplete_question() < num1) {
+        if (videosBean.getComplete_question() < questionNum) {
             exerciseState = 1;
-        } else if (num1 == 0) {
+        } else if (questionNum == 0) {
             exerciseState = -1;
         } else {
             exerciseState = 0;
@@ -2293,29 +2293,29 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
         downloadDialog.show();
         dialogWindow.setContentView(R.layout.alertdialog_singlechoice);
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
-        Display d = this.getWindowManager().getDefaultDisplay();
-        WindowManager.LayoutParams p = dialogWindow.getAttributes();
+        Display display = this.getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams params = dialogWindow.getAttributes();
         //宽度为窗口宽度的0.8
-        p.width = (int) (d.getWidth() * 0.8);
-        dialogWindow.setAttributes(p);
+        params.width = (int) (display.getWidth() * 0.8);
+        dialogWindow.setAttributes(params);
         ListView list = (ListView) dialogWindow.findViewById(R.id.list_bitrate);
         VideoListAdapter adapter = new VideoListAdapter(context, dialogItems);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                int lBitrate = position + 1;
-                VideoDownloadInfo vi = new VideoDownloadInfo(downloadPlId, video.getDuration(),
-                        video.getFileSize(lBitrate), videos.get(downloadIndex).getQuestion_num() == null ? 0 : Integer.parseInt(videos.get(downloadIndex).getQuestion_num()), lBitrate, downloadDir, "",
+                int bitrate = position + 1;
+                VideoDownloadInfo downloadInfo = new VideoDownloadInfo(downloadPlId, video.getDuration(),
+                        video.getFileSize(bitrate), videos.get(downloadIndex).getQuestion_num() == null ? 0 : Integer.parseInt(videos.get(downloadIndex).getQuestion_num()), bitrate, downloadDir, "",
                         videos.get(downloadIndex).getDateline());
-                vi.setTitle(videos.get(downloadIndex).getTitle());
+                downloadInfo.setTitle(videos.get(downloadIndex).getTitle());
                 if (!downloadManager.isDownloading(video.getVid())) {
-                    downloadManager.insertDownloading(vi);
+                    downloadManager.insertDownloading(downloadInfo);
                 }
-                PolyvDownloader bd2 = PolyvDownloaderManager.getPolyvDownloader(videos.get(downloadIndex).getPl_id(), lBitrate);
-                bindDownloadListener(bd2, vi, videos.get(downloadIndex).getVid());
+                PolyvDownloader downloader = PolyvDownloaderManager.getPolyvDownloader(videos.get(downloadIndex).getPl_id(), bitrate);
+                bindDownloadListener(downloader, downloadInfo, videos.get(downloadIndex).getVid());
                 // 开始下载
-                bd2.start();
+                downloader.start();
                 videoListAdapter.notifyDataSetChanged();
                 Toast.makeText(context, "下载任务已经增加到队列", Toast.LENGTH_SHORT).show();
                 notificationManager = (NotificationManager) getSystemService(
@@ -2345,21 +2345,21 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
 
     private void startDownload(Video video, int bitrate) {
         VideoDetailBean.VideosBean videosBean = null;
-        for (VideoDetailBean.VideosBean videosBean1 : videos) {
-            if (videosBean1.getPl_id().equals(video.getVid())) {
-                videosBean = videosBean1;
+        for (VideoDetailBean.VideosBean candidate : videos) {
+            if (candidate.getPl_id().equals(video.getVid())) {
+                videosBean = candidate;
             }
         }
-        VideoDownloadInfo vi1 = new VideoDownloadInfo(videosBean.getPl_id(), video.getDuration(),
+        VideoDownloadInfo downloadInfo = new VideoDownloadInfo(videosBean.getPl_id(), video.getDuration(),
                 video.getFileSize(bitrate), videosBean.getQuestion_num() == null ? 0 : Integer.parseInt(videosBean.getQuestion_num()), bitrate, downloadDir, "",
                 videosBean.getDateline());
-        vi1.setTitle(videosBean.getTitle());
+        downloadInfo.setTitle(videosBean.getTitle());
         if (!downloadManager.isDownloading(videosBean.getPl_id())) {
-            downloadManager.insertDownloading(vi1);
+            downloadManager.insertDownloading(downloadInfo);
         }
-        PolyvDownloader bd1 = PolyvDownloaderManager.getPolyvDownloader(videosBean.getPl_id(), bitrate);
-        bd1.start();
-        bindDownloadListener(bd1, vi1, videosBean.getVid());
+        PolyvDownloader downloader = PolyvDownloaderManager.getPolyvDownloader(videosBean.getPl_id(), bitrate);
+        downloader.start();
+        bindDownloadListener(downloader, downloadInfo, videosBean.getVid());
 
         notificationManager = (NotificationManager) getSystemService(
                 NOTIFICATION_SERVICE);
@@ -2384,7 +2384,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
         videoListAdapter.notifyDataSetChanged();
     }
 
-    private void bindDownloadListener(PolyvDownloader downloader, final VideoDownloadInfo vi1, final String vid) {
+    private void bindDownloadListener(PolyvDownloader downloader, final VideoDownloadInfo downloadInfo, final String vid) {
         downloader
                 .setPolyvDownloadProressListener(new PolyvDownloadProgressListener() {
                     private long totalBytes;
@@ -2393,10 +2393,10 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
                     public void onDownloadSuccess() {
                         Message msg = new Message();
                         msg.what = 2;
-                        msg.obj = vi1;
-                        Bundle b = new Bundle();
-                        b.putString("vid", vid);
-                        msg.setData(b);
+                        msg.obj = downloadInfo;
+                        Bundle bundle = new Bundle();
+                        bundle.putString("vid", vid);
+                        msg.setData(bundle);
                         playerHandler.sendMessage(msg);
                     }
 
@@ -2405,9 +2405,9 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
                             PolyvDownloaderErrorReason errorReason) {
                         Message msg = new Message();
                         msg.what = 3;
-                        Bundle b = new Bundle();
-                        b.putString("vid", vid);
-                        msg.setData(b);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("vid", vid);
+                        msg.setData(bundle);
                         playerHandler.sendMessage(msg);
                     }
 
@@ -2416,14 +2416,14 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
                         this.totalBytes = total;
                         Message msg = new Message();
                         msg.what = 1;
-                        Bundle b = new Bundle();
-                        b.putLong("current", current);
-                        b.putLong("total", total);
-                        b.putString("vid", vid);
-                        b.putString("pl_id", vi1.getVid());
-                        b.putInt("bitrate", vi1.getBitrate());
-                        b.putString("title", vi1.getTitle());
-                        msg.setData(b);
+                        Bundle bundle = new Bundle();
+                        bundle.putLong("current", current);
+                        bundle.putLong("total", total);
+                        bundle.putString("vid", vid);
+                        bundle.putString("pl_id", downloadInfo.getVid());
+                        bundle.putInt("bitrate", downloadInfo.getBitrate());
+                        bundle.putString("title", downloadInfo.getTitle());
+                        msg.setData(bundle);
                         playerHandler.sendMessage(msg);
                     }
                 });
@@ -2540,15 +2540,15 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
         currentVideoTitle = videoInfo.getTitle();
         tvVideoName.setText("即将播放 : " + currentVideoTitle);
         shareImgUrl = videoInfo.getImg();
-        int num1;
+        int questionNum;
         if (videoInfo.getQuestion_num() == null) {
-            num1 = 0;
+            questionNum = 0;
         } else {
-            num1 = Integer.parseInt(videoInfo.getQuestion_num());
+            questionNum = Integer.parseInt(videoInfo.getQuestion_num());
         }
-        if (videoInfo.getComplete_question() < num1) {
+        if (videoInfo.getComplete_question() < questionNum) {
             exerciseState = 1;
-        } else if (num1 == 0) {
+        } else if (questionNum == 0) {
             exerciseState = -1;
         } else {
             exerciseState = 0;
