@@ -15,7 +15,7 @@ import com.valrira.supermath.baseclass.BaseActivity;
 import com.valrira.supermath.utils.dialog.MyDailogBuilder;
 import com.valrira.supermath.view.PersonalItemView;
 
-import permission.Callback2;
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * 关于我们：版本号、拨打客服电话
@@ -62,7 +62,7 @@ public class AboutCJKTActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    void runCallback(final Callback2 request) {
+    void runCallback(final PermissionRequest request) {
         new MyDailogBuilder(context)
                 .setTitle("权限申请")
                 .setMessage("拨打客服电话需要电话权限，请允许")
@@ -70,7 +70,7 @@ public class AboutCJKTActivity extends BaseActivity {
                     @Override
                     public void onClick(AlertDialog dialog) {
                         dialog.dismiss();
-                        request.onRationaleAccepted();
+                        request.proceed();
                     }
                 })
                 .setCancelable(false)

@@ -4,19 +4,19 @@ import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
 
-import permission.Callback2;
-import permission.PermissionUtil;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 final class CallPhonePermission {
     private static final int REQUEST_CALL_PHONE = 0;
     private static final String[] PERMISSIONS = {android.Manifest.permission.CALL_PHONE};
 
     static void requestCallPhonePermission(AboutCJKTActivity target) {
-        if (PermissionUtil.hasPermissions(target, PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
             target.initMessageListener();
             return;
         }
-        if (PermissionUtil.shouldShowRationale(target, PERMISSIONS)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
             target.runCallback(new RationaleCallback(target));
             return;
         }
@@ -27,12 +27,12 @@ final class CallPhonePermission {
                                            int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CALL_PHONE:
-                if (PermissionUtil.getSdkInt(target) < 23 && !PermissionUtil.hasPermissions(target, PERMISSIONS)) {
+                if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
                     target.showCallPermissionDenied();
                     return;
                 }
 
-                if (PermissionUtil.verifyPermissions(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.initMessageListener();
                 } else {
                     target.showCallPermissionDenied();
@@ -43,7 +43,7 @@ final class CallPhonePermission {
         }
     }
 
-    private static final class RationaleCallback implements Callback2 {
+    private static final class RationaleCallback implements PermissionRequest {
         private final WeakReference<AboutCJKTActivity> weakTarget;
 
         private RationaleCallback(AboutCJKTActivity target) {
@@ -51,7 +51,7 @@ final class CallPhonePermission {
         }
 
         @Override
-        public void onRationaleAccepted() {
+        public void proceed() {
             AboutCJKTActivity target = weakTarget.get();
             if (target == null) {
                 return;

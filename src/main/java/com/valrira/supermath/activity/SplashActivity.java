@@ -11,7 +11,7 @@ import com.valrira.supermath.net.TokenStore;
 import com.valrira.supermath.utils.DebugFlags;
 import com.valrira.supermath.utils.dialog.MyDailogBuilder;
 
-import permission.Callback2;
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * 启动页：申请存储等权限，之后已登录进入主页，未登录进入登录页
@@ -41,7 +41,7 @@ public class SplashActivity extends BaseActivity {
         goNext();
     }
 
-    void showPermissionRationale(final Callback2 request) {
+    void showPermissionRationale(final PermissionRequest request) {
         new MyDailogBuilder(context)
                 .setTitle("权限申请")
                 .setMessage("下载和播放课程需要存储、相机和电话权限，请允许")
@@ -49,7 +49,7 @@ public class SplashActivity extends BaseActivity {
                     @Override
                     public void onClick(AlertDialog dialog) {
                         dialog.dismiss();
-                        request.onRationaleAccepted();
+                        request.proceed();
                     }
                 })
                 .setCancelable(false)

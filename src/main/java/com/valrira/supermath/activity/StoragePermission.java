@@ -5,8 +5,8 @@ import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
 
-import permission.Callback2;
-import permission.PermissionUtil;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 final class StoragePermission {
     private static final int REQUEST_STORAGE = 1;
@@ -18,11 +18,11 @@ final class StoragePermission {
     };
 
     static void requestStoragePermissions(SplashActivity target) {
-        if (PermissionUtil.hasPermissions(target, PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
             target.onPermissionsGranted();
             return;
         }
-        if (PermissionUtil.shouldShowRationale(target, PERMISSIONS)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
             target.showPermissionRationale(new RationaleCallback(target));
             return;
         }
@@ -33,14 +33,14 @@ final class StoragePermission {
                                            int[] grantResults) {
         switch (requestCode) {
             case REQUEST_STORAGE:
-                if (PermissionUtil.getSdkInt(target) < 23 && !PermissionUtil.hasPermissions(target, PERMISSIONS)) {
+                if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
                     target.onPermissionsDenied();
                     return;
                 }
 
-                if (PermissionUtil.verifyPermissions(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.onPermissionsGranted();
-                } else if (!PermissionUtil.shouldShowRationale(target, PERMISSIONS)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
                     target.onNeverAskAgain();
                 } else {
                     target.onPermissionsDenied();
@@ -51,7 +51,7 @@ final class StoragePermission {
         }
     }
 
-    private static final class RationaleCallback implements Callback2 {
+    private static final class RationaleCallback implements PermissionRequest {
         private final WeakReference<SplashActivity> weakTarget;
 
         private RationaleCallback(SplashActivity target) {
@@ -59,7 +59,7 @@ final class StoragePermission {
         }
 
         @Override
-        public void onRationaleAccepted() {
+        public void proceed() {
             SplashActivity target = weakTarget.get();
             if (target == null) {
                 return;

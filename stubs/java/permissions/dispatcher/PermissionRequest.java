@@ -1,7 +1,7 @@
 // Stand-in for PermissionsDispatcher's runtime (not served by any registry): the request to go on after
 // the user accepted the rationale.
-package permission;
+package permissions.dispatcher;
 
-public interface Callback2 {
-    void onRationaleAccepted();
+public interface PermissionRequest {
+    void proceed();
 }

@@ -1,6 +1,6 @@
 // Stand-in for PermissionsDispatcher's runtime (not served by any registry): the permission checks the
 // generated permission helpers call.
-package permission;
+package permissions.dispatcher;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,8 +8,8 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
-public class PermissionUtil {
-    public static boolean hasPermissions(Context context, String... permissions) {
+public class PermissionUtils {
+    public static boolean hasSelfPermissions(Context context, String... permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -18,7 +18,7 @@ public class PermissionUtil {
         return true;
     }
 
-    public static boolean shouldShowRationale(Activity activity, String... permissions) {
+    public static boolean shouldShowRequestPermissionRationale(Activity activity, String... permissions) {
         for (String permission : permissions) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                 return true;
@@ -28,7 +28,7 @@ public class PermissionUtil {
     }
 
     //目标 SDK 版本
-    public static int getSdkInt(Context context) {
+    public static int getTargetSdkVersion(Context context) {
         return context.getApplicationInfo().targetSdkVersion;
     }
 
