@@ -2,8 +2,8 @@ package com.valrira.supermath.utils;
 
 import java.util.List;
 
-import axis.ChartAxis;
-import formatter.AxisLabelFormatter;
+import com.github.mikephil.charting.components.ChartAxis;
+import com.github.mikephil.charting.formatter.AxisLabelFormatter;
 
 public class ListAxisFormatter implements AxisLabelFormatter {
     private List<String> labels;

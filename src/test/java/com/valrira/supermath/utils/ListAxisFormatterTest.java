@@ -4,8 +4,8 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-import axis.ChartAxis;
-import formatter.AxisLabelFormatter;
+import com.github.mikephil.charting.components.ChartAxis;
+import com.github.mikephil.charting.formatter.AxisLabelFormatter;
 
 import static org.junit.Assert.assertEquals;
 

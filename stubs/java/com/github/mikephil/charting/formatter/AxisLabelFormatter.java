@@ -1,7 +1,7 @@
 // Stand-in for MPAndroidChart (com.github.PhilJay, not served by any registry): turns an axis value into its label.
-package formatter;
+package com.github.mikephil.charting.formatter;
 
-import axis.ChartAxis;
+import com.github.mikephil.charting.components.ChartAxis;
 
 public interface AxisLabelFormatter {
     String getFormattedLabel(float value, ChartAxis axis);
