@@ -2,10 +2,10 @@ package com.valrira.supermath.utils;
 
 import java.util.List;
 
-import com.github.mikephil.charting.components.ChartAxis;
-import com.github.mikephil.charting.formatter.AxisLabelFormatter;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
-public class ListAxisFormatter implements AxisLabelFormatter {
+public class ListAxisFormatter implements IAxisValueFormatter {
     private List<String> labels;
 
     public ListAxisFormatter(List<String> labels) {
@@ -15,7 +15,7 @@ public class ListAxisFormatter implements AxisLabelFormatter {
 
 
     @Override
-    public String getFormattedLabel(float value, ChartAxis axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
         return labels.get((int) value);
     }
 }

@@ -4,8 +4,8 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-import com.github.mikephil.charting.components.ChartAxis;
-import com.github.mikephil.charting.formatter.AxisLabelFormatter;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import static org.junit.Assert.assertEquals;
 
@@ -13,9 +13,9 @@ public class ListAxisFormatterTest {
 
     @Test
     public void theChartGetsTheLabelAtEachAxisPosition() {
-        AxisLabelFormatter formatter = new ListAxisFormatter(Arrays.asList("周一", "周二", "周三"));
-        ChartAxis axis = new ChartAxis();
-        assertEquals("周一", formatter.getFormattedLabel(0f, axis));
-        assertEquals("周三", formatter.getFormattedLabel(2f, axis));
+        IAxisValueFormatter formatter = new ListAxisFormatter(Arrays.asList("周一", "周二", "周三"));
+        AxisBase axis = new AxisBase();
+        assertEquals("周一", formatter.getFormattedValue(0f, axis));
+        assertEquals("周三", formatter.getFormattedValue(2f, axis));
     }
 }

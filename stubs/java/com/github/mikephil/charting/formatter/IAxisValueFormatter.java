@@ -1,8 +1,8 @@
 // Stand-in for MPAndroidChart (com.github.PhilJay, not served by any registry): turns an axis value into its label.
 package com.github.mikephil.charting.formatter;
 
-import com.github.mikephil.charting.components.ChartAxis;
+import com.github.mikephil.charting.components.AxisBase;
 
-public interface AxisLabelFormatter {
-    String getFormattedLabel(float value, ChartAxis axis);
+public interface IAxisValueFormatter {
+    String getFormattedValue(float value, AxisBase axis);
 }
