@@ -16,11 +16,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import java.util.List;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 
-import bannerholder.BannerHolder;
-import bannerholder.BannerHolderCreator;
-import bannerlistener.BannerItemClickListener;
+import java.util.List;
 
 public class ConvenientBanner extends FrameLayout {
 
@@ -37,10 +37,10 @@ public class ConvenientBanner extends FrameLayout {
     private final ViewPager viewPager;
     private final LinearLayout pointView;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private BannerHolderCreator holderCreator;
+    private CBViewHolderCreator holderCreator;
     private List<?> datas;
     private int[] indicatorIds;
-    private BannerItemClickListener onItemClickListener;
+    private OnItemClickListener onItemClickListener;
     private boolean turning, canLoop = true;
     private long turningTime;
 
@@ -77,7 +77,7 @@ public class ConvenientBanner extends FrameLayout {
         return datas == null ? 0 : datas.size();
     }
 
-    public ConvenientBanner setPages(BannerHolderCreator creator, List<?> datas) {
+    public ConvenientBanner setPages(CBViewHolderCreator creator, List<?> datas) {
         this.holderCreator = creator;
         this.datas = datas;
         viewPager.setAdapter(new BannerPagerAdapter());
@@ -113,7 +113,7 @@ public class ConvenientBanner extends FrameLayout {
         this.canLoop = canLoop;
     }
 
-    public ConvenientBanner setOnItemClickListener(BannerItemClickListener l) {
+    public ConvenientBanner setOnItemClickListener(OnItemClickListener l) {
         onItemClickListener = l;
         return this;
     }
@@ -168,9 +168,9 @@ public class ConvenientBanner extends FrameLayout {
         @SuppressWarnings("unchecked")
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
-            BannerHolder<Object> holder = (BannerHolder<Object>) holderCreator.createHolder();
+            Holder<Object> holder = (Holder<Object>) holderCreator.createHolder();
             View view = holder.createView(container.getContext());
-            holder.displayImage(container.getContext(), position, datas.get(position));
+            holder.UpdateUI(container.getContext(), position, datas.get(position));
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -29,6 +29,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.canyinghao.canrefresh.cjktloading.WebViewCjktRefreshView;
 import com.valrira.supermath.R;
@@ -93,7 +96,7 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
     private MobileHomeBean.Bookable_chapterEntity bookableChapter;     //限时免费课程
     private ExcellentCourseAdapter excellentCourseAdapter;              //超人精品课
     private FreeCourseAdapter freeCourseAdapter;                        //免费课适配器
-    private bannerholder.BannerHolderCreator bannerHolderCreator;   //广告栏子view
+    private CBViewHolderCreator bannerHolderCreator;   //广告栏子view
     private AlertDialog serviceDialog;
 
     private ListView subjectListView;          //显示科目类别的布局
@@ -155,7 +158,7 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
       .setPageIndicator(new int[]{R.drawable.home_icon_bannerdot_unselected, R.drawable.home_icon_bannerdot_selected})    //设置指示器的图片
       .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);    //设置指示器的位置（居中）
 
-        bannerHolderCreator = new bannerholder.BannerHolderCreator() {
+        bannerHolderCreator = new CBViewHolderCreator() {
             @Override
             public BannerHolder createHolder() {
             //设置广告栏子view
@@ -419,7 +422,7 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
         });
 
         //广告栏点击事件
-        banner.setOnItemClickListener(new bannerlistener.BannerItemClickListener() {
+        banner.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 HashMap<String, String> map = new HashMap<>();
@@ -576,7 +579,7 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
         void onLoadMore();
     }
 
-    private class BannerHolder implements bannerholder.BannerHolder<MobileHomeBean.AdsEntity> {
+    private class BannerHolder implements Holder<MobileHomeBean.AdsEntity> {
 
         private RoundImageView bannerImage;
         @Override
@@ -588,7 +591,7 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
         }
 
         @Override
-        public void displayImage(Context context, final int position, final MobileHomeBean.AdsEntity data) {
+        public void UpdateUI(Context context, final int position, final MobileHomeBean.AdsEntity data) {
             dataManager.loadImage(data.getImg(), bannerImage);
         }
     }

@@ -27,12 +27,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import bannerholder.BannerHolder;
-import bannerholder.BannerHolderCreator;
-import bannerlistener.BannerItemClickListener;
 import butterknife.BindView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.canyinghao.canrefresh.cjktloading.CjktRefreshView;
 import com.valrira.supermath.R;
@@ -100,7 +100,7 @@ public class HostFragment extends BaseFragment implements LoginStateListener, Ca
     private List<HostDataBean.AdsBean> adsList;
     private RecycleTasteCourseAdapter tasteCourseAdapter;
     private List<HostDataBean.FreesBean> freeCourses;
-    private BannerHolderCreator bannerCreator;
+    private CBViewHolderCreator bannerCreator;
     private AlertDialog dialog;
     private List<HostDataBean.HotsBean> hotCourses;
     private RecycleHotCourseAdapter hotCourseAdapter;
@@ -139,7 +139,7 @@ public class HostFragment extends BaseFragment implements LoginStateListener, Ca
                 .setPageIndicator(new int[]{R.drawable.dot_white, R.drawable.dot_blue})
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
 
-        bannerCreator = new BannerHolderCreator() {
+        bannerCreator = new CBViewHolderCreator() {
             @Override
             public Object createHolder() {
                 return new BannerImageHolder();
@@ -241,7 +241,7 @@ public class HostFragment extends BaseFragment implements LoginStateListener, Ca
         });
 
         //Banner点击
-        cbFragmentMyIndex.setOnItemClickListener(new BannerItemClickListener() {
+        cbFragmentMyIndex.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent();
@@ -501,7 +501,7 @@ public class HostFragment extends BaseFragment implements LoginStateListener, Ca
 
 
     //广告条自定义内容
-    private class BannerImageHolder implements BannerHolder<HostDataBean.AdsBean> {
+    private class BannerImageHolder implements Holder<HostDataBean.AdsBean> {
         private RoundImageView imageView;
 
         @Override
@@ -518,7 +518,7 @@ public class HostFragment extends BaseFragment implements LoginStateListener, Ca
         }
 
         @Override
-        public void displayImage(Context context, int position, HostDataBean.AdsBean data) {
+        public void UpdateUI(Context context, int position, HostDataBean.AdsBean data) {
             if (data.getResId() == -1) {
                 dataManager.loadUrlImage(data.getImg(), imageView, cbFragmentMyIndex.getWidth(), cbFragmentMyIndex.getHeight());
             } else {

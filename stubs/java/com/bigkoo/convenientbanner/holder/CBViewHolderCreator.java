@@ -1,7 +1,7 @@
 // Stand-in for ConvenientBanner (com.bigkoo:convenientbanner, not served by any registry): makes one
-// BannerHolder for each page.
-package bannerholder;
+// Holder for each page.
+package com.bigkoo.convenientbanner.holder;
 
-public interface BannerHolderCreator {
+public interface CBViewHolderCreator {
     Object createHolder();
 }

@@ -1,6 +1,6 @@
 // Stand-in for ConvenientBanner (com.bigkoo:convenientbanner, not served by any registry): a click on a page.
-package bannerlistener;
+package com.bigkoo.convenientbanner.listener;
 
-public interface BannerItemClickListener {
+public interface OnItemClickListener {
     void onItemClick(int position);
 }
