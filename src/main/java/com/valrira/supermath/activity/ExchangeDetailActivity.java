@@ -95,7 +95,7 @@ public class ExchangeDetailActivity extends BaseActivity {
         layoutLoading = (FrameLayout) findViewById(R.id.layout_loading);
         LoadingView loadingView = (LoadingView) findViewById(R.id.loadingview);
         loadingView.setDuration(2000);
-        loadingView.setmTwoBallColor(0xff1997eb);
+        loadingView.setTwoBallColor(0xff1997eb);
         loadingView.setOneBallColor(Color.WHITE);
         loadingView.setDistance(DensityUtils.dp2px(this, 15));
         loadingView.setMaxRadius(DensityUtils.dp2px(this, 7));

@@ -149,7 +149,7 @@ public class ExcellentCourseFragment extends BaseFragment implements LoginStateL
     public void initViews(View mRootView) {
         loadingView = (LoadingView) mRootView.findViewById(R.id.loadingview);
         loadingView.setDuration(2000L);
-        loadingView.setmTwoBallColor(0xff1997eb);
+        loadingView.setTwoBallColor(0xff1997eb);
         loadingView.setOneBallColor(0xffffffff);
         loadingView.setDistance(DensityUtils.dp2px(getActivity(), 15));
         loadingView.setMaxRadius(DensityUtils.dp2px(getActivity(), 7));

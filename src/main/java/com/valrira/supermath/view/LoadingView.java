@@ -27,7 +27,7 @@ public class LoadingView extends View {
         this.duration = duration;
     }
 
-    public void setmTwoBallColor(int twoBallColor) {
+    public void setTwoBallColor(int twoBallColor) {
         this.twoBallColor = twoBallColor;
     }
 
