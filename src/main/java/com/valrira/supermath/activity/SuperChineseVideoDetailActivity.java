@@ -965,7 +965,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
         });
 
         //点击小屏状态下的返回按钮
-        mediaController.setonbackclickListener(new MediaController.OnBackClickListener() {
+        mediaController.setOnBackClickListener(new MediaController.OnBackClickListener() {
             @Override
             public void onBackClick() {
                 //友盟统计事件

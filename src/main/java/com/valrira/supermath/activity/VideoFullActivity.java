@@ -68,7 +68,7 @@ public class VideoFullActivity extends BaseActivity implements MediaController.O
             }
         });
         mediaController.setOnShareListener(this);
-        mediaController.setonbackclickListener(new MediaController.OnBackClickListener() {
+        mediaController.setOnBackClickListener(new MediaController.OnBackClickListener() {
             @Override
             public void onBackClick() {
                 finish();

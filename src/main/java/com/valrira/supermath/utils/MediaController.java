@@ -142,7 +142,7 @@ public class MediaController extends FrameLayout {
         return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
-    public void setonbackclickListener(OnBackClickListener listener) {
+    public void setOnBackClickListener(OnBackClickListener listener) {
         this.backClickListener = listener;
     }
 
