@@ -407,9 +407,9 @@ public class ExerciseOnceDayActivity extends BaseActivity implements EventSubscr
                         seconds++;
                     }
                     if (questionBean1.getChoice().toUpperCase().equals(questionBean1.getAnswer())) {
-                        fragment1.showAnswerResult(DateUtils.formatTime(seconds), true);
+                        fragment1.showAnswerResult(DateUtils.formatSeconds(seconds), true);
                     } else {
-                        fragment1.showAnswerResult(DateUtils.formatTime(seconds), false);
+                        fragment1.showAnswerResult(DateUtils.formatSeconds(seconds), false);
                     }
                     seconds = 0;
                     if (selectedIndex == questions.size() - 1) {

@@ -195,7 +195,7 @@ public class ExerciseOnlineActivity extends BaseActivity {
                 question.setIsdo(true);
                 question.setChoice(choice);
                 ExerciseWebFragment fragment = (ExerciseWebFragment) fragments.get(selectedIndex);
-                fragment.showAnswerResult(DateUtils.formatTime(seconds), response.getData().getIstrue() == 1);
+                fragment.showAnswerResult(DateUtils.formatSeconds(seconds), response.getData().getIstrue() == 1);
                 if (selectedIndex == questions.size() - 1) {
                     setResult(5016);//本节习题已做完
                     tvChoose.setVisibility(View.GONE);

@@ -15,13 +15,6 @@ public class DateUtils {
     }
 
     /**
-     * 答题用时 mm:ss
-     */
-    public static String formatTime(int seconds) {
-        return formatSeconds(seconds);
-    }
-
-    /**
      * unix时间戳(秒)转成 yyyy-MM-dd HH:mm
      */
     public static String formatTimestamp(long timestamp) {
