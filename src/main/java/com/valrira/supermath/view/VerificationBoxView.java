@@ -1,6 +1,7 @@
 package com.valrira.supermath.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.content.ContextCompat;
 import android.text.Editable;
@@ -57,7 +58,7 @@ public class VerificationBoxView extends FrameLayout {
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(CODE_LENGTH)});
         editText.setBackground(null);
-        editText.setTextColor(0);
+        editText.setTextColor(Color.TRANSPARENT);
         editText.setCursorVisible(false);
         addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         editText.addTextChangedListener(new TextWatcher() {
