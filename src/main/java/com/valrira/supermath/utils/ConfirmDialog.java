@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.valrira.supermath.R;
 
 public class ConfirmDialog {
-    static public void setup(final AlertDialog dialog, Context context, boolean isWarm, String title, String content, String confirm_txt, View.OnClickListener listener){
+    static public void setup(final AlertDialog dialog, Context context, boolean isWarn, String title, String content, String confirm_txt, View.OnClickListener listener){
         Window window=dialog.getWindow();
         dialog.show();
         window.setContentView(R.layout.alertdialog_comfirm);
@@ -34,7 +34,7 @@ public class ConfirmDialog {
         });
         btn_confirm.setText(confirm_txt);
         btn_confirm.setOnClickListener(listener);
-        if (isWarm){
+        if (isWarn){
             btn_confirm.setBackgroundResource(R.drawable.btn_roundrect_warnred_angle10_selector);
         }else{
             btn_confirm.setBackgroundResource(R.drawable.btn_roundrect_blue_angle7_5_selector);

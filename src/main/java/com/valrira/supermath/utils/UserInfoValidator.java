@@ -43,13 +43,13 @@ public class UserInfoValidator {
     /**
      * 验证姓名(不能为空,并且只能有中文，且长度是2~5位)
      */
-    public Boolean validateName(String str, Context context) {
-        if (str == null || str.trim().length() == 0) {
+    public Boolean validateName(String name, Context context) {
+        if (name == null || name.trim().length() == 0) {
             Toast.makeText(context, "姓名不能空", Toast.LENGTH_SHORT).show();
             return false;
         }
         String pattern = "^[\\u4e00-\\u9fa5]{2,5}$";
-        Matcher mm = Pattern.compile(pattern).matcher(str);
+        Matcher mm = Pattern.compile(pattern).matcher(name);
         if (mm.matches()) {
             return true;
         } else {
