@@ -16,9 +16,9 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback{
     }
 
     @Override
-    public void setAlpha(int i) {
+    public void setAlpha(int alpha) {
         if(drawable!=null){
-            drawable.setAlpha(i);
+            drawable.setAlpha(alpha);
         }
     }
 
