@@ -26,8 +26,7 @@ public class AdBlockUtils {
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < length; i++) {
             int number = random.nextInt(str.length());
-            char charAt =str.charAt(number);
-            sb.append(charAt);
+            sb.append(str.charAt(number));
         }
         return sb.toString();
     }
