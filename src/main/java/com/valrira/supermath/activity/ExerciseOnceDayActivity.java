@@ -407,9 +407,9 @@ public class ExerciseOnceDayActivity extends BaseActivity implements EventSubscr
                         seconds++;
                     }
                     if (questionBean.getChoice().toUpperCase().equals(questionBean.getAnswer())) {
-                        fragment.showAnswerResult(DateUtils.formatTime(seconds), true);
+                        fragment.showAnswerResult(DateUtils.formatSeconds(seconds), true);
                     } else {
-                        fragment.showAnswerResult(DateUtils.formatTime(seconds), false);
+                        fragment.showAnswerResult(DateUtils.formatSeconds(seconds), false);
                     }
                     seconds = 0;
                     if (selectedIndex == questions.size() - 1) {
