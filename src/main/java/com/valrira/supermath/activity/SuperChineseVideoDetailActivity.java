@@ -74,7 +74,7 @@ import com.valrira.supermath.adapter.VideoDetailHotDiscussAdapter;
 import com.valrira.supermath.adapter.VideoDetailNormalDiscussAdapter;
 import com.valrira.supermath.adapter.TabViewPagerAdapter;
 import com.valrira.supermath.adapter.VideoListAdapter;
-import com.valrira.supermath.adapter.VideoListAdapter2;
+import com.valrira.supermath.adapter.ExpandableVideoListAdapter;
 import com.valrira.supermath.baseclass.BaseActivity;
 import com.valrira.supermath.baseclass.BaseResponse;
 import com.valrira.supermath.bean.CJKTVideo;
@@ -136,7 +136,7 @@ import java.util.List;
 import retrofit2.Call;
 
 public class SuperChineseVideoDetailActivity extends BaseActivity implements EventSubscriber<Boolean>, CanRefreshLayout.OnLoadMoreListener, CanRefreshLayout.OnRefreshListener,
-        RecycleVideoIndexAdapter.VideoIndexSelectListener, VideoListAdapter2.OnVideoDownloadListener, VideoListAdapter2.OnExerciseClickListener, VideoListAdapter2.OnItemExpandListener,
+        RecycleVideoIndexAdapter.VideoIndexSelectListener, ExpandableVideoListAdapter.OnVideoDownloadListener, ExpandableVideoListAdapter.OnExerciseClickListener, ExpandableVideoListAdapter.OnItemExpandListener,
         MediaController.OnShareListener, MediaController.OnBitRateChangeListener, MediaController.OnLikeClickListener {
 
     @BindView(R.id.image_logo)
@@ -230,7 +230,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
     VideoListHolder videoListHolder;
     //课程评论列表页面holder=2
     private ListView lvDiscuss;
-    private VideoListAdapter2 videoListAdapter;
+    private ExpandableVideoListAdapter videoListAdapter;
     private List<VideoDetailBean.VideosBean> videos;
     private int selectedTab = 0;
     private boolean isFullscreen = false;
@@ -392,7 +392,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
         View pageTwo = LayoutInflater.from(context).inflate(R.layout.video_detail_video_list_layout, null);
         videoListHolder = new VideoListHolder(pageTwo);
         videos = new ArrayList<>();
-        videoListAdapter = new VideoListAdapter2(context, videos);
+        videoListAdapter = new ExpandableVideoListAdapter(context, videos);
         videoListAdapter.setOnVideoDownloadListener(this);
         videoListAdapter.setOnExerciseClickListener(this);
         videoListAdapter.setOnItemExpandListener(this);

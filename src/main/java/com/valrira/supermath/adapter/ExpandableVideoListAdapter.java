@@ -38,7 +38,7 @@ import java.util.List;
  * 视频列表适配器
  */
 
-public class VideoListAdapter2 extends BaseAdapter {
+public class ExpandableVideoListAdapter extends BaseAdapter {
     private Context context;
     private List<VideoDetailBean.VideosBean> videos;
 
@@ -73,7 +73,7 @@ public class VideoListAdapter2 extends BaseAdapter {
     private int expandedPosition = -1;//条目展开的位置
     private JsBridge expandedBridge;//条目展开的JS桥
 
-    public VideoListAdapter2(Context context, List<VideoDetailBean.VideosBean> videos) {
+    public ExpandableVideoListAdapter(Context context, List<VideoDetailBean.VideosBean> videos) {
         this.context = context;
         this.videos = videos;
         this.positions = new ArrayList<>();
