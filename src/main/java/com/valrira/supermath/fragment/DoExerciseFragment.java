@@ -19,7 +19,7 @@ import butterknife.BindView;
 import com.valrira.supermath.R;
 import com.valrira.supermath.adapter.QuestionHistoryAdapter;
 import com.valrira.supermath.adapter.ResultChooseAdapter;
-import com.valrira.supermath.adapter.TimeChooseAdapter2;
+import com.valrira.supermath.adapter.RvTimeChooseAdapter;
 import com.valrira.supermath.baseclass.BaseFragment;
 import com.valrira.supermath.baseclass.BaseResponse;
 import com.valrira.supermath.bean.LookQuestionBean;
@@ -104,7 +104,7 @@ public class DoExerciseFragment extends BaseFragment {
     private RecyclerView rvChose;
     private QuestionHistoryAdapter rangeAdapter;
     private ResultChooseAdapter resultAdapter;
-    private TimeChooseAdapter2 timeAdapter;
+    private RvTimeChooseAdapter timeAdapter;
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
@@ -117,7 +117,7 @@ public class DoExerciseFragment extends BaseFragment {
         rvChose.setLayoutManager(new GridLayoutManager(hostActivity, 3));
         rangeAdapter = new QuestionHistoryAdapter(hostActivity, new ArrayList<QuestionHistoryCountBean>(), rvChose);
         resultAdapter = new ResultChooseAdapter(hostActivity, options(RESULT_IDS, RESULT_NAMES, "resultchoose"), rvChose);
-        timeAdapter = new TimeChooseAdapter2(hostActivity, options(TIME_IDS, TIME_NAMES, "timechoose"), rvChose);
+        timeAdapter = new RvTimeChooseAdapter(hostActivity, options(TIME_IDS, TIME_NAMES, "timechoose"), rvChose);
     }
 
     private List<Map<String, String>> options(String[] ids, String[] names, String key) {
@@ -187,7 +187,7 @@ public class DoExerciseFragment extends BaseFragment {
                 return false;
             }
         });
-        timeAdapter.setOnItemClickListener(new TimeChooseAdapter2.TimeItemListener() {
+        timeAdapter.setOnItemClickListener(new RvTimeChooseAdapter.TimeItemListener() {
             @Override
             public void onItemClick(View v, int pos) {
                 timeAdapter.setSelectedPos(pos);

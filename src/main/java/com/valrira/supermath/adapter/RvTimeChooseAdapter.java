@@ -15,13 +15,13 @@ import com.valrira.supermath.R;
 import java.util.List;
 import java.util.Map;
 
-public class TimeChooseAdapter2 extends RecyclerView.Adapter{
+public class RvTimeChooseAdapter extends RecyclerView.Adapter{
     private Context context;
     private List<Map<String,String>> data;
     private RecyclerView recyclerView = null;
     private int selectedPos = -1;
 
-    public TimeChooseAdapter2(Context context, List<Map<String,String>> data, RecyclerView recyclerView){
+    public RvTimeChooseAdapter(Context context, List<Map<String,String>> data, RecyclerView recyclerView){
         this.context = context;
         this.data = data;
         this.recyclerView = recyclerView;
