@@ -14,10 +14,10 @@ import com.valrira.supermath.R;
 /**
  * 单标题的适配器
  */
-public class SingleTitleAdapter2 extends ArrayAdapter<String> {
+public class SingleTitleLeftAdapter extends ArrayAdapter<String> {
     private String[] items;
     private int selectedIndex;
-    public SingleTitleAdapter2(Context context, String[] items, int selectedIndex) {
+    public SingleTitleLeftAdapter(Context context, String[] items, int selectedIndex) {
         super(context, 0, items);
         this.items = items;
         this.selectedIndex = selectedIndex;
