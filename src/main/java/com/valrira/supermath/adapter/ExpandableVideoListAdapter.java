@@ -51,13 +51,13 @@ public class ExpandableVideoListAdapter extends BaseAdapter {
     // 下载管理类
     private VideoDownloadDao downloadManager;
 
-    private OnVideoDownloadListener itemClickListener;
+    private OnVideoDownloadListener videoDownloadListener;
     // 下载图标点击事件的接口
     public interface OnVideoDownloadListener {
         void onVideoDownload(int position, boolean isDownloadAll);
     }
 
-    private OnExerciseClickListener downloadListener;
+    private OnExerciseClickListener exerciseClickListener;
     // 练习图标点击事件的接口
     public interface OnExerciseClickListener {
         void onExerciseClick(int position);
@@ -204,16 +204,16 @@ public class ExpandableVideoListAdapter extends BaseAdapter {
         holder.exerciseIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (downloadListener != null)
-                    downloadListener.onExerciseClick(position);
+                if (exerciseClickListener != null)
+                    exerciseClickListener.onExerciseClick(position);
             }
         });
 
         holder.downloadContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener != null)
-                    itemClickListener.onVideoDownload(position, false);
+                if (videoDownloadListener != null)
+                    videoDownloadListener.onVideoDownload(position, false);
             }
         });
 
@@ -358,12 +358,12 @@ public class ExpandableVideoListAdapter extends BaseAdapter {
         this.hideFreeTag = hideFreeTag;
     }
 
-    public void setOnExerciseClickListener(OnExerciseClickListener downloadListener) {
-        this.downloadListener = downloadListener;
+    public void setOnExerciseClickListener(OnExerciseClickListener exerciseClickListener) {
+        this.exerciseClickListener = exerciseClickListener;
     }
 
-    public void setOnVideoDownloadListener(OnVideoDownloadListener itemClickListener) {
-        this.itemClickListener = itemClickListener;
+    public void setOnVideoDownloadListener(OnVideoDownloadListener videoDownloadListener) {
+        this.videoDownloadListener = videoDownloadListener;
     }
 
     public void setOnItemExpandListener(OnItemExpandListener expandListener) {
