@@ -31,7 +31,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
     private RecyclerView recyclerView = null;
     private String token;
     private String cookies;
-    private int lastTaskId = -1;
+    private int lastClaimedPosition = -1;
     List<String> completedTasks = new ArrayList<>();
 
     public TaskAdapter(Context context, List<Map<String,String>> data, RecyclerView recyclerView){
@@ -111,7 +111,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
         }
 
     }
-    protected void claimReward(int get_id, final int lastTaskId) {
+    protected void claimReward(int get_id, final int position) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("Login",0);
         cookies = sharedPreferences.getString("Cookies", null);
         token = sharedPreferences.getString("token",null);
@@ -121,10 +121,10 @@ public class TaskAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onSuccess(Call<BaseResponse<SingleTaskMessage>> call, BaseResponse<SingleTaskMessage> response) {
                         // 成功的回调
-                        if (TaskAdapter.this.lastTaskId != lastTaskId)
+                        if (lastClaimedPosition != position)
                         {
-                            TaskAdapter.this.lastTaskId = lastTaskId;
-                            completedTasks.add("" + TaskAdapter.this.lastTaskId);
+                            lastClaimedPosition = position;
+                            completedTasks.add("" + lastClaimedPosition);
                             notifyDataSetChanged();
                         }
                         String credits = response.getData().getCredits();
@@ -152,7 +152,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
 
     public void setData(List<Map<String,String>> data) {
         completedTasks.clear();
-        lastTaskId = -1;
+        lastClaimedPosition = -1;
         this.data.clear();
         this.data.addAll(data);
         notifyDataSetChanged();
