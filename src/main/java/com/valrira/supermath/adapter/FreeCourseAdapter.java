@@ -54,11 +54,11 @@ public class FreeCourseAdapter extends BaseRecyclerAdapter{
         String url=(String)items.get(position);
         ImageLoader.getInstance().loadImage(url,holder.coverImage);
         if(position==0){
-            RecyclerView.LayoutParams p = new RecyclerView.LayoutParams(-2,-2);
+            RecyclerView.LayoutParams p = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
             p.setMargins(DensityUtils.dp2px(context,10),0,0,0);
             holder.itemView.setLayoutParams(p);
         }else{
-            holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(-2,-2));}
+            holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));}
     }
     public void setOnItemClickListener(OnCoverClickListener coverClickListener) {
         this.coverClickListener = coverClickListener;

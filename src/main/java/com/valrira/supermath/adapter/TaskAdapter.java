@@ -112,7 +112,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
 
     }
     protected void claimReward(int get_id, final int position) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("Login",0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("Login",Context.MODE_PRIVATE);
         cookies = sharedPreferences.getString("Cookies", null);
         token = sharedPreferences.getString("token",null);
         RetrofitClient.getAPIService()

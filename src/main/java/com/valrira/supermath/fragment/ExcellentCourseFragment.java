@@ -150,7 +150,7 @@ public class ExcellentCourseFragment extends BaseFragment implements LoginStateL
         loadingView = (LoadingView) mRootView.findViewById(R.id.loadingview);
         loadingView.setDuration(2000L);
         loadingView.setmTwoBallColor(0xff1997eb);
-        loadingView.setOneBallColor(0xffffffff);
+        loadingView.setOneBallColor(Color.WHITE);
         loadingView.setDistance(DensityUtils.dp2px(getActivity(), 15));
         loadingView.setMaxRadius(DensityUtils.dp2px(getActivity(), 7));
         loadingView.setMinRadius(DensityUtils.dp2px(getActivity(), 3));

@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -111,7 +112,7 @@ public class MineFragment extends BaseFragment implements LoginStateListener {
         super.onHiddenChanged(hidden);
         if (!hidden) {
         //设置状态栏为白色
-        StatusBarUtil.setColor(getActivity(), 0xFFFFFFFF);
+        StatusBarUtil.setColor(getActivity(), Color.WHITE);
         refreshUserInfo();
         }
     }
@@ -119,7 +120,7 @@ public class MineFragment extends BaseFragment implements LoginStateListener {
     @Override
     public void initViews(View parentView) {
         //设置状态栏为白色
-        StatusBarUtil.setColor(getActivity(), 0xFFFFFFFF);
+        StatusBarUtil.setColor(getActivity(), Color.WHITE);
         refreshUserInfo();
     }
 
