@@ -39,7 +39,7 @@ public class RecycleVideoIndexAdapter extends BaseRecyclerAdapter<RecycleVideoIn
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
 
-        final RecycleVideoIndexAdapter.VideoIndexItem item = (RecycleVideoIndexAdapter.VideoIndexItem) items.get(position);
+        final RecycleVideoIndexAdapter.VideoIndexItem item = items.get(position);
 
         RecyclerView.LayoutParams lp =
                 (RecyclerView.LayoutParams) holder.llContainer.getLayoutParams();

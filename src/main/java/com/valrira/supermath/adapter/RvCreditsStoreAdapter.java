@@ -30,7 +30,7 @@ public class RvCreditsStoreAdapter extends BaseRecyclerAdapter<CreditsGiftBean.P
 
     @Override
     public void onBindViewHolder(CreditsGiftViewHolder holder, int position) {
-        CreditsGiftBean.ProductsBean data = (CreditsGiftBean.ProductsBean) getItems().get(position);
+        CreditsGiftBean.ProductsBean data = getItems().get(position);
         imageLoader.loadImage("http://img.example/"+data.getImage_small(),holder.ivGiftImg);
         holder.tvGiftName.setText(data.getTitle());
         holder.tvGiftCredits.setText(data.getPrice());

@@ -411,7 +411,7 @@ public class ExcellentCourseFragment extends BaseFragment implements LoginStateL
                     if (list.size() == 0) {
                         emptyModuleCount++;
                     } else {
-                        MyExcellenCourseFragment fragment = MyExcellenCourseFragment.newInstance(i, (ArrayList<CoursePalcelable>) courseListsByModule.get(mid));
+                        MyExcellenCourseFragment fragment = MyExcellenCourseFragment.newInstance(i, courseListsByModule.get(mid));
                         fragments.add(fragment);
                     }
                 }
