@@ -36,7 +36,6 @@ import app.recyclerclick.RecyclerItemTouchListener;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import retrofit2.Call;
 
@@ -224,7 +223,6 @@ public class CreditsStoreFragment extends BaseFragment implements LoginStateList
 
     private void loadSorted(String order,int type) {
         adapter.clearItems();
-        Set<String> strings = requestParams.keySet();
         requestParams=new HashMap<>();
         requestParams.put(order,type);
         currentPage=1;
