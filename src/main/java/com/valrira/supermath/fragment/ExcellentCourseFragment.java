@@ -69,7 +69,7 @@ public class ExcellentCourseFragment extends BaseFragment implements LoginStateL
     private AlertDialog serviceDialog;
     private FindPopAdapter subjectAdapter;
     private List<Fragment> fragments = new ArrayList<>();
-    private View rootView3;
+    private View rootView;
     private LoadingView loadingView;
     private PopupWindow subjectPopup;
 
@@ -131,10 +131,10 @@ public class ExcellentCourseFragment extends BaseFragment implements LoginStateL
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
         StatusBarUtil.setColor(getActivity(), ContextCompat.getColor(hostActivity, R.color.theme_color));
-        if (rootView3 == null) {
-            rootView3 = inflater.inflate(R.layout.fragment_excellent_course, container, false);
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_excellent_course, container, false);
         }
-        return rootView3;
+        return rootView;
     }
 
     @Override
