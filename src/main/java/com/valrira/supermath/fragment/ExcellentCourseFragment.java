@@ -595,9 +595,9 @@ public class ExcellentCourseFragment extends BaseFragment implements LoginStateL
                             filterActive = false;
                             versionSpecific = false;
                             tvGrade.setText(selectedGrade + selectedSubGrade + getResources().getString(R.string.icon_right_down_arraw));
-                            String id = selectedGrade + selectedSubGrade;
+                            String fullGradeName = selectedGrade + selectedSubGrade;
                             for (int i = 0; i < fullGradeNames.size(); i++) {
-                                if (fullGradeNames.get(i).equals(id)) {
+                                if (fullGradeNames.get(i).equals(fullGradeName)) {
                                     selectedGradeId = gradeSubIds.get(i);
                                 }
                             }
@@ -685,9 +685,9 @@ public class ExcellentCourseFragment extends BaseFragment implements LoginStateL
                         gradeNames.add("全部");
                         for (ChapterData.VersionsBean.GradesBean gradesBean : grades) {
                             String name = gradesBean.getName();
-                            String substring = name.substring(0, name.length() - 2);
-                            if (!gradeNames.contains(substring)) {
-                                gradeNames.add(substring);
+                            String gradeName = name.substring(0, name.length() - 2);
+                            if (!gradeNames.contains(gradeName)) {
+                                gradeNames.add(gradeName);
                             }
                             fullGradeNames.add(name);
                             gradeSubIds.add(gradesBean.getId());
@@ -713,21 +713,21 @@ public class ExcellentCourseFragment extends BaseFragment implements LoginStateL
                         }
 
                         //加载默认选中年级
-                        String substring1 = "";
-                        String substring2 = "";
+                        String shownGrade = "";
+                        String shownSubGrade = "";
                         if (tvGrade.getText().length() > 4) {
-                            String s = tvGrade.getText().toString();
-                            substring1 = s.substring(0, tvGrade.getText().length() - 3);
-                            substring2 = s.substring(tvGrade.getText().length() - 3, tvGrade.getText().length() - 1);
-                            selectedGrade = substring1;
+                            String gradeText = tvGrade.getText().toString();
+                            shownGrade = gradeText.substring(0, tvGrade.getText().length() - 3);
+                            shownSubGrade = gradeText.substring(tvGrade.getText().length() - 3, tvGrade.getText().length() - 1);
+                            selectedGrade = shownGrade;
                         }
                         for (int i = 0; i < gradeNames.size(); i++) {
-                            if (gradeNames.get(i).equals(substring1)) {
+                            if (gradeNames.get(i).equals(shownGrade)) {
                                 gradeAdapter.setSelectedPosition(i);
                             }
                         }
                         for (int i = 0; i < subGradeNames.size(); i++) {
-                            if (subGradeNames.get(i).equals(substring2)) {
+                            if (subGradeNames.get(i).equals(shownSubGrade)) {
                                 subGradeAdapter.setSelectedPosition(i);
                             }
                         }
