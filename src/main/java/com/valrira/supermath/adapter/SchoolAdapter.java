@@ -14,14 +14,14 @@ import com.valrira.supermath.bean.SchoolBean;
 import java.util.List;
 
 public class SchoolAdapter extends ArrayAdapter<SchoolBean> {
-    private int selectedPosition;
-    public SchoolAdapter(Context context, List<SchoolBean> items,int i){
+    private int selectedSchoolId;
+    public SchoolAdapter(Context context, List<SchoolBean> items,int selectedSchoolId){
         super(context,0,items);
-        selectedPosition=i;
+        this.selectedSchoolId=selectedSchoolId;
     }
-    public void updateSelection(int position) {
-        if (position != selectedPosition) {
-            selectedPosition = position;
+    public void updateSelection(int schoolId) {
+        if (schoolId != selectedSchoolId) {
+            selectedSchoolId = schoolId;
             notifyDataSetChanged();
         }
     }
@@ -38,7 +38,7 @@ public class SchoolAdapter extends ArrayAdapter<SchoolBean> {
         }
         SchoolBean schoolBean=getItem(position);
         holder.nameView.setText(schoolBean.getName());
-        if(selectedPosition==schoolBean.getId()){
+        if(selectedSchoolId==schoolBean.getId()){
             holder.nameView.setTextColor(Color.rgb(0,183,238));
         }else{
             holder.nameView.setTextColor(Color.rgb(51,51,51));
