@@ -16,9 +16,9 @@ import java.util.List;
 public class PlaceSettingAdapter extends  ArrayAdapter<PlaceSettingActivity.PlaceItem> {
     private int selectedPosition;
 
-    public PlaceSettingAdapter(Context context, List<PlaceSettingActivity.PlaceItem> items,int i){
+    public PlaceSettingAdapter(Context context, List<PlaceSettingActivity.PlaceItem> items,int selectedPosition){
         super(context,0,items);
-        selectedPosition=i;
+        this.selectedPosition=selectedPosition;
     }
     public void updateSelection(int position) {
         if (position != selectedPosition) {
