@@ -338,12 +338,12 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
         switch (requestCode) {
             case 4210:
                 if (resultCode != 0) {
-                    adapter.setSectionSelected(0, false);
+                    adapter.setSectionUnread(0, false);
                 }
                 break;
             case 4220:
                 if (resultCode != 0) {
-                    adapter.setSectionSelected(1, false);
+                    adapter.setSectionUnread(1, false);
                     MessageBean messageBean = messageData.getMessageDataBean();
                     if (messageBean != null) {
                         messageBean.setOrder_message(null);

@@ -30,7 +30,7 @@ public class RvMessageAdapter extends RecyclerView.Adapter<RvMessageAdapter.Mess
     private Context context;
     private MessageMainData data;
     private boolean editMode;
-    private boolean[] sectionSelected = new boolean[2];
+    private boolean[] sectionUnread = new boolean[2];
     private OnSelectChangeListener listener;
 
     public interface OnSelectChangeListener {
@@ -44,7 +44,7 @@ public class RvMessageAdapter extends RecyclerView.Adapter<RvMessageAdapter.Mess
 
     public void setData(MessageMainData data) {
         this.data = data;
-        sectionSelected[1] = getOrderMessages() != null && getOrderMessages().size() != 0;
+        sectionUnread[1] = getOrderMessages() != null && getOrderMessages().size() != 0;
         notifyDataSetChanged();
     }
 
@@ -53,8 +53,8 @@ public class RvMessageAdapter extends RecyclerView.Adapter<RvMessageAdapter.Mess
         notifyDataSetChanged();
     }
 
-    public void setSectionSelected(int section, boolean selected) {
-        sectionSelected[section] = selected;
+    public void setSectionUnread(int section, boolean unread) {
+        sectionUnread[section] = unread;
         notifyDataSetChanged();
     }
 
@@ -88,7 +88,7 @@ public class RvMessageAdapter extends RecyclerView.Adapter<RvMessageAdapter.Mess
             holder.cbSelect.setVisibility(View.GONE);
             holder.tvMessage.setText("订单消息：" + order.getMessage());
             holder.tvDate.setText(order.getCreate_time());
-            holder.viewUnread.setVisibility(sectionSelected[1] ? View.VISIBLE : View.INVISIBLE);
+            holder.viewUnread.setVisibility(sectionUnread[1] ? View.VISIBLE : View.INVISIBLE);
         } else {
             SuperRemindBean remind = data.getSuperRemindBean().get(position - orderRowCount());
             holder.cbSelect.setVisibility(editMode ? View.VISIBLE : View.GONE);
