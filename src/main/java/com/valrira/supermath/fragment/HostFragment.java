@@ -268,8 +268,8 @@ public class HostFragment extends BaseFragment implements LoginStateListener, Ca
                         } else {
                             try {
                                 JSONObject jsonObject = new JSONObject(adsList.get(position).getLinkurl());
-                                JSONObject jsonObject2 = jsonObject.getJSONObject("Android");
-                                intent.setClass(hostActivity, Class.forName(jsonObject2.getString("className")));
+                                JSONObject androidObject = jsonObject.getJSONObject("Android");
+                                intent.setClass(hostActivity, Class.forName(androidObject.getString("className")));
                                 startActivity(intent);
                             } catch (JSONException e) {
                                 String android_jump_url = adsList.get(position).getLinkurl();
