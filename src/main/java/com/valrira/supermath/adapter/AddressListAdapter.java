@@ -51,8 +51,7 @@ public class AddressListAdapter  extends RecyclerView.Adapter<AddressListAdapter
     }
     public AddressViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        AddressViewHolder viewHolder = new AddressViewHolder(inflater.inflate(R.layout.item_recycler_address, parent, false));
-        return viewHolder;
+        return new AddressViewHolder(inflater.inflate(R.layout.item_recycler_address, parent, false));
     }
     public void bindAddress(AddressViewHolder holder, int position) {
         //赋值

@@ -48,8 +48,7 @@ public class ExcellentCourseAdapter extends BaseRecyclerAdapter {
         //inflate一个layout并且用inflate好的view创建新的viewholder
         //调用viewholder构造器初始化view中的元素
         View v = LayoutInflater.from(context).inflate(R.layout.item_my_excellent_course,parent,false);
-        ExcellentCourseHolder courseHolder = new ExcellentCourseHolder(v);
-        return courseHolder;
+        return new ExcellentCourseHolder(v);
     }
 
     public void bindHolder(final ExcellentCourseHolder holder, int position) {

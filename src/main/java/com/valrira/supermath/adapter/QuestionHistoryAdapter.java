@@ -50,8 +50,7 @@ public class QuestionHistoryAdapter extends BaseRecyclerAdapter {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         v.setLayoutParams(layoutParams);
-        QuestionHistoryHolder viewHolder = new QuestionHistoryHolder(v);
-        return viewHolder;
+        return new QuestionHistoryHolder(v);
     }
 
     public void bindHolder(QuestionHistoryHolder holder, int position) {

@@ -44,8 +44,7 @@ public class ResultChooseAdapter extends RecyclerView.Adapter {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         v.setLayoutParams(layoutParams);
-        ResultViewHolder viewHolder = new ResultViewHolder(v);
-        return viewHolder;
+        return new ResultViewHolder(v);
     }
 
     @Override

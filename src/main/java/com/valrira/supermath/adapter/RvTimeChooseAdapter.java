@@ -44,8 +44,7 @@ public class RvTimeChooseAdapter extends RecyclerView.Adapter{
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         v.setLayoutParams(layoutParams);
-        TimeViewHolder viewHolder = new TimeViewHolder(v);
-        return viewHolder;
+        return new TimeViewHolder(v);
     }
 
     @Override

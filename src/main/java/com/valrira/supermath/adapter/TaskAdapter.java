@@ -51,8 +51,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         v.setLayoutParams(layoutParams);
-        TaskViewHolder viewHolder = new TaskViewHolder(v);
-        return viewHolder;
+        return new TaskViewHolder(v);
     }
 
     @Override

@@ -75,8 +75,7 @@ public class MyCourseFragment extends BaseFragment implements LoginStateListener
     public View createView(LayoutInflater inflater, ViewGroup container) {
         StatusBarUtil.setColor(getActivity(), ContextCompat.getColor(hostActivity, R.color.theme_color));
         // 2.1 加载视图
-        View view = inflater.inflate(R.layout.fragment_my_course, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_my_course, container, false);
     }
 
     @Override

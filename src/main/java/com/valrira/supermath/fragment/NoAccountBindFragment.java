@@ -78,8 +78,7 @@ public class NoAccountBindFragment extends BaseFragment {
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
         // 2.1 加载视图
-        View view = inflater.inflate(R.layout.fragment_noaccount, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_noaccount, null);
     }
 
     /**
