@@ -235,12 +235,12 @@ public class ExcellentCourseFragment extends BaseFragment implements LoginStateL
         loadChapterData(2, defaultMode, -1, -1);
     }
 
-    private void loadChapterData(final int position, final int mode, int versionId, int gradeId) {
-        apiService.getChapterData(position, versionId, gradeId, -1, mode, "android").enqueue(new HttpCallback<BaseResponse<ChapterData>>() {
+    private void loadChapterData(final int subject, final int mode, int versionId, int gradeId) {
+        apiService.getChapterData(subject, versionId, gradeId, -1, mode, "android").enqueue(new HttpCallback<BaseResponse<ChapterData>>() {
             @Override
             public void onSuccess(Call<BaseResponse<ChapterData>> call, BaseResponse<ChapterData> response) {
-                //position为7或mode为1时不更新版本数据
-                if (!(position == 7 || mode == 1)) {
+                //subject为7或mode为1时不更新版本数据
+                if (!(subject == 7 || mode == 1)) {
                     versions = response.getData().getVersions();
                     versionIds.clear();
                     allVersionNames.clear();
