@@ -49,7 +49,7 @@ public class FindFragment extends BaseFragment implements LoginStateListener,
         CanRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.rl_find)
-    RecyclerView rlCourse;
+    RecyclerView rvCourse;
     @BindView(R.id.tv_header_right)
     TextView tvChangeSub;
     @BindView(R.id.rl_header_right)
@@ -156,9 +156,9 @@ public class FindFragment extends BaseFragment implements LoginStateListener,
 
         adapter = new RvFindCourseAdapter(hostActivity, courses);
         LinearLayoutManager llm = new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false);
-        rlCourse.setLayoutManager(llm);
-        rlCourse.setAdapter(adapter);
-        rlCourse.setNestedScrollingEnabled(false);
+        rvCourse.setLayoutManager(llm);
+        rvCourse.setAdapter(adapter);
+        rvCourse.setNestedScrollingEnabled(false);
         ImageLoader.getInstance().loadImage(R.drawable.find_banner_temp, banner);
 
         initPopup();
@@ -273,7 +273,7 @@ public class FindFragment extends BaseFragment implements LoginStateListener,
                 }
             }
         });
-        rlCourse.setOnClickListener(new View.OnClickListener() {
+        rvCourse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

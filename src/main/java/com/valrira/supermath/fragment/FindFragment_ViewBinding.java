@@ -22,7 +22,7 @@ public class FindFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rlCourse = Utils.findRequiredViewAsType(source, R.id.rl_find, "field 'rlCourse'", RecyclerView.class);
+    target.rvCourse = Utils.findRequiredViewAsType(source, R.id.rl_find, "field 'rvCourse'", RecyclerView.class);
     target.tvChangeSub = Utils.findRequiredViewAsType(source, R.id.tv_header_right, "field 'tvChangeSub'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_header_right, "field 'rlChangeSub' and method 'showPop'");
     target.rlChangeSub = Utils.castView(view, R.id.rl_header_right, "field 'rlChangeSub'", RelativeLayout.class);
@@ -45,7 +45,7 @@ public class FindFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.rlCourse = null;
+    target.rvCourse = null;
     target.tvChangeSub = null;
     target.rlChangeSub = null;
     target.scrollView = null;
