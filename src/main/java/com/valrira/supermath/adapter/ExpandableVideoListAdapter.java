@@ -103,17 +103,17 @@ public class ExpandableVideoListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View v, ViewGroup g) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         final VideoDetailBean.VideosBean video = videos.get(position);
         final View view;
         final VideoItemHolder holder;
 
-        if (v == null) {
+        if (convertView == null) {
             view = LayoutInflater.from(context).inflate(R.layout.videodetail_video_item_container_layout, null);
             holder = new VideoItemHolder(view);
             view.setTag(holder);
         } else {
-            view = v;
+            view = convertView;
             holder = (VideoItemHolder) view.getTag();
         }
 
