@@ -118,7 +118,7 @@ public class ExpandableVideoListAdapter extends BaseAdapter {
         }
 
         holder.descWebView.getSettings().setJavaScriptEnabled(true);
-        holder.descWebView.setBackgroundColor(0); // 透明背景色
+        holder.descWebView.setBackgroundColor(Color.TRANSPARENT); // 透明背景色
         holder.descWebView.setVerticalScrollBarEnabled(false); // 隐藏竖直滚动条
         final JsBridge bridge = new JsBridge(context, holder);
         holder.descWebView.addJavascriptInterface(bridge, "android");

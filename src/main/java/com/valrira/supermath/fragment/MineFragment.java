@@ -247,8 +247,8 @@ public class MineFragment extends BaseFragment implements LoginStateListener {
                             if (AppUtils.isWeChatInstalled(hostActivity)) {
                                 Intent i = new Intent();
                                 ComponentName cn = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
-                                i.setAction("android.intent.action.MAIN");
-                                i.addCategory("android.intent.category.LAUNCHER");
+                                i.setAction(Intent.ACTION_MAIN);
+                                i.addCategory(Intent.CATEGORY_LAUNCHER);
                                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 i.setComponent(cn);
                                 startActivity(i);
@@ -348,8 +348,8 @@ public class MineFragment extends BaseFragment implements LoginStateListener {
                             if (AppUtils.isWeChatInstalled(hostActivity)) {
                                 Intent i = new Intent();
                                 ComponentName cn = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
-                                i.setAction("android.intent.action.MAIN");
-                                i.addCategory("android.intent.category.LAUNCHER");
+                                i.setAction(Intent.ACTION_MAIN);
+                                i.addCategory(Intent.CATEGORY_LAUNCHER);
                                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 i.setComponent(cn);
                                 startActivity(i);
