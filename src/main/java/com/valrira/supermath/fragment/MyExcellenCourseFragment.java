@@ -79,7 +79,6 @@ public class MyExcellenCourseFragment extends BaseFragment {
 
     private void fillAdapter() {
         if (courses !=null){
-            CoursePalcelable c=new CoursePalcelable();
 
             List<MyExcellentCourseBean> excellentCourseBeans=new LinkedList<>();
 
