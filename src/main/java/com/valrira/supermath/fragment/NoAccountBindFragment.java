@@ -243,8 +243,8 @@ public class NoAccountBindFragment extends BaseFragment {
                 SharedPrefsUtil.putString(getContext(), "USER_ID", data.getUid());
                 PushAgent.getInstance(getContext()).addAlias(data.getUid(), "cjkt_id", new UTrack.ICallBack() {
                     @Override
-                    public void onMessage(boolean b, String s) {
-                        Log.i("TAG", "addAlias是否成功" + b);
+                    public void onMessage(boolean isSuccess, String message) {
+                        Log.i("TAG", "addAlias是否成功" + isSuccess);
                     }
                 });
                 tvRegisterBind.setText("注册并绑定");
