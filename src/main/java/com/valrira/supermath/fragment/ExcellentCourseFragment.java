@@ -69,7 +69,7 @@ public class ExcellentCourseFragment extends BaseFragment implements LoginStateL
     private AlertDialog serviceDialog;
     private FindPopAdapter subjectAdapter;
     private List<Fragment> fragments = new ArrayList<>();
-    private View rootView3;
+    private View rootView;
     private LoadingView loadingView;
     private PopupWindow subjectPopup;
 
@@ -131,10 +131,10 @@ public class ExcellentCourseFragment extends BaseFragment implements LoginStateL
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
         StatusBarUtil.setColor(getActivity(), ContextCompat.getColor(hostActivity, R.color.theme_color));
-        if (rootView3 == null) {
-            rootView3 = inflater.inflate(R.layout.fragment_excellent_course, container, false);
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_excellent_course, container, false);
         }
-        return rootView3;
+        return rootView;
     }
 
     @Override
@@ -150,7 +150,7 @@ public class ExcellentCourseFragment extends BaseFragment implements LoginStateL
         loadingView = (LoadingView) mRootView.findViewById(R.id.loadingview);
         loadingView.setDuration(2000L);
         loadingView.setTwoBallColor(0xff1997eb);
-        loadingView.setOneBallColor(0xffffffff);
+        loadingView.setOneBallColor(Color.WHITE);
         loadingView.setDistance(DensityUtils.dp2px(getActivity(), 15));
         loadingView.setMaxRadius(DensityUtils.dp2px(getActivity(), 7));
         loadingView.setMinRadius(DensityUtils.dp2px(getActivity(), 3));
@@ -235,12 +235,12 @@ public class ExcellentCourseFragment extends BaseFragment implements LoginStateL
         loadChapterData(2, defaultMode, -1, -1);
     }
 
-    private void loadChapterData(final int position, final int mode, int versionId, int gradeId) {
-        apiService.getChapterData(position, versionId, gradeId, -1, mode, "android").enqueue(new HttpCallback<BaseResponse<ChapterData>>() {
+    private void loadChapterData(final int subject, final int mode, int versionId, int gradeId) {
+        apiService.getChapterData(subject, versionId, gradeId, -1, mode, "android").enqueue(new HttpCallback<BaseResponse<ChapterData>>() {
             @Override
             public void onSuccess(Call<BaseResponse<ChapterData>> call, BaseResponse<ChapterData> response) {
-                //position为7或mode为1时不更新版本数据
-                if (!(position == 7 || mode == 1)) {
+                //subject为7或mode为1时不更新版本数据
+                if (!(subject == 7 || mode == 1)) {
                     versions = response.getData().getVersions();
                     versionIds.clear();
                     allVersionNames.clear();
@@ -411,7 +411,7 @@ public class ExcellentCourseFragment extends BaseFragment implements LoginStateL
                     if (list.size() == 0) {
                         emptyModuleCount++;
                     } else {
-                        MyExcellenCourseFragment fragment = MyExcellenCourseFragment.newInstance(i, (ArrayList<CoursePalcelable>) courseListsByModule.get(mid));
+                        MyExcellenCourseFragment fragment = MyExcellenCourseFragment.newInstance(i, courseListsByModule.get(mid));
                         fragments.add(fragment);
                     }
                 }
@@ -595,9 +595,9 @@ public class ExcellentCourseFragment extends BaseFragment implements LoginStateL
                             filterActive = false;
                             versionSpecific = false;
                             tvGrade.setText(selectedGrade + selectedSubGrade + getResources().getString(R.string.icon_right_down_arraw));
-                            String id = selectedGrade + selectedSubGrade;
+                            String fullGradeName = selectedGrade + selectedSubGrade;
                             for (int i = 0; i < fullGradeNames.size(); i++) {
-                                if (fullGradeNames.get(i).equals(id)) {
+                                if (fullGradeNames.get(i).equals(fullGradeName)) {
                                     selectedGradeId = gradeSubIds.get(i);
                                 }
                             }
@@ -685,9 +685,9 @@ public class ExcellentCourseFragment extends BaseFragment implements LoginStateL
                         gradeNames.add("全部");
                         for (ChapterData.VersionsBean.GradesBean gradesBean : grades) {
                             String name = gradesBean.getName();
-                            String substring = name.substring(0, name.length() - 2);
-                            if (!gradeNames.contains(substring)) {
-                                gradeNames.add(substring);
+                            String gradeName = name.substring(0, name.length() - 2);
+                            if (!gradeNames.contains(gradeName)) {
+                                gradeNames.add(gradeName);
                             }
                             fullGradeNames.add(name);
                             gradeSubIds.add(gradesBean.getId());
@@ -713,21 +713,21 @@ public class ExcellentCourseFragment extends BaseFragment implements LoginStateL
                         }
 
                         //加载默认选中年级
-                        String substring1 = "";
-                        String substring2 = "";
+                        String shownGrade = "";
+                        String shownSubGrade = "";
                         if (tvGrade.getText().length() > 4) {
-                            String s = tvGrade.getText().toString();
-                            substring1 = s.substring(0, tvGrade.getText().length() - 3);
-                            substring2 = s.substring(tvGrade.getText().length() - 3, tvGrade.getText().length() - 1);
-                            selectedGrade = substring1;
+                            String gradeText = tvGrade.getText().toString();
+                            shownGrade = gradeText.substring(0, tvGrade.getText().length() - 3);
+                            shownSubGrade = gradeText.substring(tvGrade.getText().length() - 3, tvGrade.getText().length() - 1);
+                            selectedGrade = shownGrade;
                         }
                         for (int i = 0; i < gradeNames.size(); i++) {
-                            if (gradeNames.get(i).equals(substring1)) {
+                            if (gradeNames.get(i).equals(shownGrade)) {
                                 gradeAdapter.setSelectedPosition(i);
                             }
                         }
                         for (int i = 0; i < subGradeNames.size(); i++) {
-                            if (subGradeNames.get(i).equals(substring2)) {
+                            if (subGradeNames.get(i).equals(shownSubGrade)) {
                                 subGradeAdapter.setSelectedPosition(i);
                             }
                         }

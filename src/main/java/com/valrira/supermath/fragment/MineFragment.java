@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -111,7 +112,7 @@ public class MineFragment extends BaseFragment implements LoginStateListener {
         super.onHiddenChanged(hidden);
         if (!hidden) {
         //设置状态栏为白色
-        StatusBarUtil.setColor(getActivity(), 0xFFFFFFFF);
+        StatusBarUtil.setColor(getActivity(), Color.WHITE);
         refreshUserInfo();
         }
     }
@@ -119,7 +120,7 @@ public class MineFragment extends BaseFragment implements LoginStateListener {
     @Override
     public void initViews(View parentView) {
         //设置状态栏为白色
-        StatusBarUtil.setColor(getActivity(), 0xFFFFFFFF);
+        StatusBarUtil.setColor(getActivity(), Color.WHITE);
         refreshUserInfo();
     }
 
@@ -246,8 +247,8 @@ public class MineFragment extends BaseFragment implements LoginStateListener {
                             if (AppUtils.isWeChatInstalled(hostActivity)) {
                                 Intent i = new Intent();
                                 ComponentName cn = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
-                                i.setAction("android.intent.action.MAIN");
-                                i.addCategory("android.intent.category.LAUNCHER");
+                                i.setAction(Intent.ACTION_MAIN);
+                                i.addCategory(Intent.CATEGORY_LAUNCHER);
                                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 i.setComponent(cn);
                                 startActivity(i);
@@ -347,8 +348,8 @@ public class MineFragment extends BaseFragment implements LoginStateListener {
                             if (AppUtils.isWeChatInstalled(hostActivity)) {
                                 Intent i = new Intent();
                                 ComponentName cn = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
-                                i.setAction("android.intent.action.MAIN");
-                                i.addCategory("android.intent.category.LAUNCHER");
+                                i.setAction(Intent.ACTION_MAIN);
+                                i.addCategory(Intent.CATEGORY_LAUNCHER);
                                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 i.setComponent(cn);
                                 startActivity(i);

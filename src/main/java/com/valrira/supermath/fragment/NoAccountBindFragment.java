@@ -78,8 +78,7 @@ public class NoAccountBindFragment extends BaseFragment {
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
         // 2.1 加载视图
-        View view = inflater.inflate(R.layout.fragment_noaccount, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_noaccount, null);
     }
 
     /**
@@ -244,8 +243,8 @@ public class NoAccountBindFragment extends BaseFragment {
                 SharedPrefsUtil.putString(getContext(), "USER_ID", data.getUid());
                 PushAgent.getInstance(getContext()).addAlias(data.getUid(), "cjkt_id", new UTrack.ICallBack() {
                     @Override
-                    public void onMessage(boolean b, String s) {
-                        Log.i("TAG", "addAlias是否成功" + b);
+                    public void onMessage(boolean isSuccess, String message) {
+                        Log.i("TAG", "addAlias是否成功" + isSuccess);
                     }
                 });
                 tvRegisterBind.setText("注册并绑定");

@@ -38,7 +38,7 @@ import java.util.List;
  * 视频列表适配器
  */
 
-public class VideoListAdapter2 extends BaseAdapter {
+public class ExpandableVideoListAdapter extends BaseAdapter {
     private Context context;
     private List<VideoDetailBean.VideosBean> videos;
 
@@ -51,13 +51,13 @@ public class VideoListAdapter2 extends BaseAdapter {
     // 下载管理类
     private VideoDownloadDao downloadManager;
 
-    private OnVideoDownloadListener itemClickListener;
+    private OnVideoDownloadListener videoDownloadListener;
     // 下载图标点击事件的接口
     public interface OnVideoDownloadListener {
         void onVideoDownload(int position, boolean isDownloadAll);
     }
 
-    private OnExerciseClickListener downloadListener;
+    private OnExerciseClickListener exerciseClickListener;
     // 练习图标点击事件的接口
     public interface OnExerciseClickListener {
         void onExerciseClick(int position);
@@ -73,7 +73,7 @@ public class VideoListAdapter2 extends BaseAdapter {
     private int expandedPosition = -1;//条目展开的位置
     private JsBridge expandedBridge;//条目展开的JS桥
 
-    public VideoListAdapter2(Context context, List<VideoDetailBean.VideosBean> videos) {
+    public ExpandableVideoListAdapter(Context context, List<VideoDetailBean.VideosBean> videos) {
         this.context = context;
         this.videos = videos;
         this.positions = new ArrayList<>();
@@ -103,22 +103,22 @@ public class VideoListAdapter2 extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View v, ViewGroup g) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         final VideoDetailBean.VideosBean video = videos.get(position);
         final View view;
         final VideoItemHolder holder;
 
-        if (v == null) {
+        if (convertView == null) {
             view = LayoutInflater.from(context).inflate(R.layout.videodetail_video_item_container_layout, null);
             holder = new VideoItemHolder(view);
             view.setTag(holder);
         } else {
-            view = v;
+            view = convertView;
             holder = (VideoItemHolder) view.getTag();
         }
 
         holder.descWebView.getSettings().setJavaScriptEnabled(true);
-        holder.descWebView.setBackgroundColor(0); // 透明背景色
+        holder.descWebView.setBackgroundColor(Color.TRANSPARENT); // 透明背景色
         holder.descWebView.setVerticalScrollBarEnabled(false); // 隐藏竖直滚动条
         final JsBridge bridge = new JsBridge(context, holder);
         holder.descWebView.addJavascriptInterface(bridge, "android");
@@ -204,16 +204,16 @@ public class VideoListAdapter2 extends BaseAdapter {
         holder.exerciseIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (downloadListener != null)
-                    downloadListener.onExerciseClick(position);
+                if (exerciseClickListener != null)
+                    exerciseClickListener.onExerciseClick(position);
             }
         });
 
         holder.downloadContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener != null)
-                    itemClickListener.onVideoDownload(position, false);
+                if (videoDownloadListener != null)
+                    videoDownloadListener.onVideoDownload(position, false);
             }
         });
 
@@ -358,12 +358,12 @@ public class VideoListAdapter2 extends BaseAdapter {
         this.hideFreeTag = hideFreeTag;
     }
 
-    public void setOnExerciseClickListener(OnExerciseClickListener downloadListener) {
-        this.downloadListener = downloadListener;
+    public void setOnExerciseClickListener(OnExerciseClickListener exerciseClickListener) {
+        this.exerciseClickListener = exerciseClickListener;
     }
 
-    public void setOnVideoDownloadListener(OnVideoDownloadListener itemClickListener) {
-        this.itemClickListener = itemClickListener;
+    public void setOnVideoDownloadListener(OnVideoDownloadListener videoDownloadListener) {
+        this.videoDownloadListener = videoDownloadListener;
     }
 
     public void setOnItemExpandListener(OnItemExpandListener expandListener) {
