@@ -62,7 +62,7 @@ public class AboutCJKTActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    void runCallback(final PermissionRequest request) {
+    void showCallPermissionRationale(final PermissionRequest request) {
         new MyDailogBuilder(context)
                 .setTitle("权限申请")
                 .setMessage("拨打客服电话需要电话权限，请允许")

@@ -1,5 +1,6 @@
 package com.valrira.supermath.activity;
 
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
@@ -17,7 +18,7 @@ final class CallPhonePermission {
             return;
         }
         if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
-            target.runCallback(new RationaleCallback(target));
+            target.showCallPermissionRationale(new RationaleCallback(target));
             return;
         }
         ActivityCompat.requestPermissions(target, PERMISSIONS, REQUEST_CALL_PHONE);
@@ -27,7 +28,7 @@ final class CallPhonePermission {
                                            int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CALL_PHONE:
-                if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
+                if (PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
                     target.showCallPermissionDenied();
                     return;
                 }
