@@ -38,7 +38,7 @@ public class DownloadListActivity extends BaseActivity {
         downloadList = new LinkedList<>();
         adapter = new RvDownloadListAdapter(context, downloadList, rvDownload);
         rvDownload.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        rvDownload.addItemDecoration(new SpaceItemDecoration(context, 1, DensityUtils.dp2px(context, 10),
+        rvDownload.addItemDecoration(new SpaceItemDecoration(context, LinearLayoutManager.VERTICAL, DensityUtils.dp2px(context, 10),
                 ContextCompat.getColor(context, R.color.divider_ededed)));
         rvDownload.setAdapter(adapter);
     }

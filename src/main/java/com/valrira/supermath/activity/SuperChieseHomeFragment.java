@@ -65,6 +65,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.login.LoginStateListener;
+import netconfig.ApiUrlConfig;
 
 public class SuperChieseHomeFragment extends BaseFragment implements LoginStateListener,CanRefreshLayout.OnRefreshListener{
     @BindView(R.id.banner)
@@ -177,7 +178,7 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
         rvFreeCourse.setAdapter(freeCourseAdapter);
         LinearLayoutManager freeCourseLayoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.HORIZONTAL, false);
         rvFreeCourse.setLayoutManager(freeCourseLayoutManager);
-        rvFreeCourse.addItemDecoration(new SpaceItemDecoration(hostActivity,0, DensityUtils.dp2px(hostActivity,10),Color.WHITE));
+        rvFreeCourse.addItemDecoration(new SpaceItemDecoration(hostActivity,LinearLayoutManager.HORIZONTAL, DensityUtils.dp2px(hostActivity,10),Color.WHITE));
 
         excellentCourseAdapter = new ExcellentCourseAdapter(getActivity(), excellentCourses);
         rvExcellentCourse.setAdapter(excellentCourseAdapter);
@@ -224,7 +225,7 @@ public class SuperChieseHomeFragment extends BaseFragment implements LoginStateL
                 .addConverterFactory(GsonConverterFactory.create());
         if(DebugFlags.isDebuggable()) {
         }
-        retrofit = builder.baseUrl(netconfig.ApiUrlConfig.baseUrl).build();
+        retrofit = builder.baseUrl(ApiUrlConfig.baseUrl).build();
         homeApiService = retrofit.create(APIService.class);
         loadHomeData(subjectId,subjectIndex);
     }

@@ -408,7 +408,7 @@ public class SuperChineseVideoDetailActivity extends BaseActivity implements Eve
         rvVideoIndex = (RecyclerView) vHotDiscuss.findViewById(R.id.rv_video_index);
         indexLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         rvVideoIndex.setLayoutManager(indexLayoutManager);
-        rvVideoIndex.addItemDecoration(new SpaceItemDecoration(context, 0, DensityUtils.dp2px(context, 8.0F), Color.WHITE));
+        rvVideoIndex.addItemDecoration(new SpaceItemDecoration(context, LinearLayoutManager.HORIZONTAL, DensityUtils.dp2px(context, 8.0F), Color.WHITE));
         rvVideoIndex.setAdapter(videoIndexAdapter);
         tvVideoIndex = (TextView) vHotDiscuss.findViewById(R.id.tv_video_index);
         tvHeaderVideoName = (AlwaysMarqueeTextView) vHotDiscuss.findViewById(R.id.tv_video_name);

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,7 +97,7 @@ public class CreditsStoreFragment extends BaseFragment implements LoginStateList
         requestParams = new HashMap<>();
         adapter = new RvCreditsStoreAdapter(hostActivity);
         rv.setLayoutManager(new GridLayoutManager(hostActivity, 2,GridLayoutManager.VERTICAL,false));
-        rv.addItemDecoration(new SpaceItemDecoration(hostActivity,1, DensityUtils.dp2px(hostActivity,15.0f), Color.parseColor("#f1f3f9")));
+        rv.addItemDecoration(new SpaceItemDecoration(hostActivity,LinearLayoutManager.VERTICAL, DensityUtils.dp2px(hostActivity,15.0f), Color.parseColor("#f1f3f9")));
         rv.setAdapter(adapter);
         crlRefresh.setOnRefreshListener(this);
         crlRefresh.setOnLoadMoreListener(this);

@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
@@ -150,7 +151,7 @@ public class HostFragment extends BaseFragment implements LoginStateListener, Ca
         crlRefresh.setOnRefreshListener(this);
         tasteCourseAdapter = new RecycleTasteCourseAdapter(hostActivity, freeCourses);
         rvTasteCourse.setLayoutManager(new LinearLayoutManager(hostActivity, LinearLayoutManager.HORIZONTAL, false));
-        rvTasteCourse.addItemDecoration(new SpaceItemDecoration(hostActivity, 0, DensityUtils.dp2px(hostActivity, 10), -1));
+        rvTasteCourse.addItemDecoration(new SpaceItemDecoration(hostActivity, LinearLayoutManager.HORIZONTAL, DensityUtils.dp2px(hostActivity, 10), Color.WHITE));
         rvTasteCourse.setAdapter(tasteCourseAdapter);
         hotCourseAdapter = new RecycleHotCourseAdapter(hostActivity, hotCourses);
         mlvHotCourse.setAdapter(hotCourseAdapter);
